@@ -1,0 +1,5 @@
+package sports.ru.rabona.business.model;
+
+public class ResultModel {
+    public boolean result;
+}

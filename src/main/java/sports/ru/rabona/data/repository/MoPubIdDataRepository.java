@@ -1,0 +1,40 @@
+package sports.ru.rabona.data.repository;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+import sports.ru.rabona.data.entity.MoPubIdEntity;
+import sports.ru.rabona.data.entity.mapper.MoPubIdEntityDataMapper;
+import sports.ru.rabona.data.repository.datasource.BlogPostDataStoreFactory;
+import sports.ru.rabona.domain.MoPubId;
+import sports.ru.rabona.domain.repository.MoPubIdRepository;
+
+/**
+ * Looks up a MoPub id through the blog-post data store and maps it to the domain MoPubId.
+ */
+public class MoPubIdDataRepository implements MoPubIdRepository {
+
+    private final BlogPostDataStoreFactory mFactory;
+    private final MoPubIdEntityDataMapper mMoPubIdEntityDataMapper;
+
+    public MoPubIdDataRepository(BlogPostDataStoreFactory factory,
+                                 MoPubIdEntityDataMapper moPubIdEntityDataMapper) {
+        mFactory = factory;
+        mMoPubIdEntityDataMapper = moPubIdEntityDataMapper;
+    }
+
+    @Override
+    public Observable<MoPubId> getMoPubId(String bundle_id, String platform) {
+        // platform arrives at the store as its bundle_version parameter. Only position links the
+        // two, so keep the order when changing either signature.
+        return mFactory.create()
+                .getMoPubId(bundle_id, platform)
+                .map(new Func1<MoPubIdEntity, MoPubId>() {
+                    @Override
+                    public MoPubId call(MoPubIdEntity randomUserEntity) {
+                        return mMoPubIdEntityDataMapper.transform(randomUserEntity);
+                    }
+                });
+    }
+
+}

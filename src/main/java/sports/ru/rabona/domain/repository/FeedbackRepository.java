@@ -1,0 +1,14 @@
+package sports.ru.rabona.domain.repository;
+
+import rx.Observable;
+
+import sports.ru.rabona.domain.Feedback;
+
+/**
+ * Contract for sending user feedback; the outcome comes back as a Feedback item on the Observable.
+ */
+public interface FeedbackRepository {
+
+  Observable<Feedback> sendFeedback(String device, String email, String message);
+
+}

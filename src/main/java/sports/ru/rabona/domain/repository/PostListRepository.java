@@ -1,0 +1,14 @@
+package sports.ru.rabona.domain.repository;
+
+import rx.Observable;
+
+import sports.ru.rabona.domain.PostsData;
+
+/**
+ * Contract for fetching a page of posts for a blog.
+ */
+public interface PostListRepository {
+
+  Observable<PostsData> getPostList(long blogId, int size, String time, String type);
+
+}

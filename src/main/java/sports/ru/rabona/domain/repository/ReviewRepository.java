@@ -1,0 +1,13 @@
+package sports.ru.rabona.domain.repository;
+
+import rx.Observable;
+
+public interface ReviewRepository {
+
+  /**
+   * Every field is passed as a String, and the reply is a bare String rather than a domain type.
+   */
+  Observable<String> sendReview(String version, String device, String name, String email, String surname,
+                                String ads, String text);
+
+}

@@ -1,0 +1,10 @@
+package sports.ru.rabona.presentation.presenter;
+
+/**
+ * Lifecycle hooks. The shown presenters do work only in destroy.
+ */
+public interface Presenter {
+    void resume();
+    void pause();
+    void destroy();
+}

@@ -1,0 +1,7 @@
+package sports.ru.rabona.view.post.add;
+
+/**
+ * Carries no data; only its type matters.
+ */
+public class AddPostEvent {
+}
