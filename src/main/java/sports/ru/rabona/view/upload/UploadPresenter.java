@@ -35,7 +35,7 @@ class UploadPresenter extends BasePresenter {
      */
     void upload(final File file) {
         view.onShowUploadDialog();
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part multipartPart =
                 MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         // The request runs on a new thread and results arrive on the main thread, so view

@@ -56,6 +56,7 @@ public class ReplyEntityDataMapper {
             dto.setObjectClass(rce.getObjectClass());
             dto.setUserId(rce.getUserId());
             dto.setUserName(rce.getUserName());
+            dto.setUserAvatar(rce.getUserAvatar());
             dto.setContent(rce.getContent());
             dto.setPostedTime(rce.getPostedTime());
             dto.setParentInfo(transform(rce.getParentInfo()));

@@ -192,6 +192,7 @@ public class CommentListFragment extends UserFragment implements CommentListView
                 }).setEndlessListener(new CommentsMoPubEndlessListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {
+                        NewCommentListAdapter adapter = CommentListFragment.this.adapter;
                         // Position of the last comment, skipping the progress item if shown
                         int position;
                         if (adapter.isShowProgress()) {

@@ -49,14 +49,14 @@ public class SettingsFragment extends ConfigurationFragment {
     RadioGroup rgFeedLocale;
     ValueAnimator mAnimator;
 
-    @OnClick(R.id.send_fback_layout)
+    @OnClick(R.id.support_layout)
     public void sendReview() {
         startActivity(new Intent(getActivity(), ReviewActivity.class));
         getActivity().overridePendingTransition(R.anim.pull_in_right_scale, R.anim.push_out_left_scale);
 
     }
 
-    @OnClick(R.id.our_apps_layout)
+    @OnClick(R.id.ltApps)
     void onApps() {
         startActivity(new Intent(getActivity(), AppListActivity.class));
         getActivity().overridePendingTransition(R.anim.pull_in_right_scale, R.anim.push_out_left_scale);
@@ -80,7 +80,7 @@ public class SettingsFragment extends ConfigurationFragment {
 
     }
 
-    @OnClick(R.id.rate_app_layout)
+    @OnClick(R.id.rate_layout)
     public void rateApp() {
         App.getInstance().getAnalytics().trackEvent("rate_app", "", getScreenAnalytics());
         Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
@@ -97,7 +97,7 @@ public class SettingsFragment extends ConfigurationFragment {
         }
     }
 
-    @OnClick(R.id.invite_click_layout)
+    @OnClick(R.id.invite_layout)
     public void onInvite() {
         App.getInstance().getAnalytics().trackEvent("app_invite", "click", getScreenAnalytics());
         String appLinkUrl = getActivity().getString(R.string.app_link_url);

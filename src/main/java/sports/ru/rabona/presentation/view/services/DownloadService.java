@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.NotificationCompat;
 import android.widget.Toast;
 
 import java.io.File;

@@ -167,7 +167,7 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
     @Override
     public void onBeforeDislike(CommentHolder holder, CommentModel comment) {
         holder.imgDislike.setImageResource(R.drawable.icon_down_active);
-        holder.txtRate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorGoodComment));
+        holder.txtRate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBadComment));
         holder.txtRate.setText(String.valueOf(--comment.rateTotal));
     }
 
@@ -316,6 +316,13 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
     private void onResetRate(CommentHolder holder, CommentModel comment) {
         holder.txtRate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorText));
         holder.txtRate.setText(String.valueOf(comment.rateTotal));
+    }
+
+    /**
+     * True once the first page was asked for. Unlike isNeedToLoad it uses up nothing.
+     */
+    public boolean isLoaded() {
+        return paginate != null;
     }
 
     public void addToTop(CommentModel comment) {

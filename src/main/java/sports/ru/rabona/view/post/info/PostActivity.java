@@ -551,7 +551,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
     }
 
     private void onLoadUser() {
-        UserModel user = App.getInstance().getUser();
+        UserModel user = App.getInstance().getUser_2();
         String avatar = null;
         if (user != null) {
             // getUserAvatar needs a non-null url, so a user with a null avatar would throw here.
@@ -730,7 +730,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
         if (pager.getCurrentItem() != TAB_NEW) {
             pager.setCurrentItem(TAB_NEW, true);
         }
-        UserModel user = App.getInstance().getUser();
+        UserModel user = App.getInstance().getUser_2();
         if (user != null) {
             // The returned comment gets the current user's avatar, resolved the same way as the
             // send button image.
@@ -738,7 +738,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
         }
         CommentListFragment fragment = (CommentListFragment) adapter.getItem(TAB_NEW);
         // The comment is put at the top only in a list that has already loaded.
-        if (!fragment.isNeedToLoad()) {
+        if (fragment.isLoaded()) {
             fragment.addToTop(model);
         }
     }

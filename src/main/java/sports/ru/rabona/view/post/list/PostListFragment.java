@@ -492,12 +492,12 @@ public abstract class PostListFragment extends ShareFragment implements PostList
     }
 
     /**
-     * removeFirst drops whatever row is first, so this relies on the informer having been added at
-     * the head.
+     * The informer, when shown, is the head row; any other head row is a post and stays.
      */
     protected void hideInformer() {
         if (adapter != null) {
-            adapter.removeFirst();
+            if (adapter.getItemCount() > 0 && adapter.getItem(0).type == PostType.INFO)
+                adapter.removeFirst();
             preference.setShowAddPostInformer(false);
         }
     }

@@ -63,11 +63,10 @@ public abstract class VoteCommentFragment extends UserFragment implements VoteCo
     }
 
     /**
-     * Records the id with votePlus, as likes do. The posted event differs only in like being
-     * false.
+     * Records the id with voteMinus, then posts the new total with like false.
      */
     @Override public void onDislike(int id, final CommentHolder holder, final VoteModel voteModel) {
-        App.getInstance().votePlus(id);
+        App.getInstance().voteMinus(id);
         EventBus.getDefault().post(new VoteCommentEvent(id, false, voteModel.rateAfter));
     }
 }

@@ -54,10 +54,9 @@ public class EditorsPostListFragment extends PostListFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // The presenter exists only from this point on, so reload and paging calls made earlier do
-        // nothing.
+        // Created before super, which may already ask for the first page.
         presenter = new EditorsPostListPresenter(new ApiClient(), this);
+        super.onViewCreated(view, savedInstanceState);
 
         if (adapter != null)
             adapter.setInformerCallback(new InfoCallback() {

@@ -61,8 +61,8 @@ public class UsersPostListFragment extends PostListFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         presenter = new UsersPostListPresenter(new ApiClient(), this);
+        super.onViewCreated(view, savedInstanceState);
         // rvPostList must already exist here, so this listener is added only after
         // super.onViewCreated.
         rvPostList.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1,0 +1,4 @@
+package sports.ru.rabona.data.entity;
+
+public class AddedDataCommentEntity extends ReplyCommentEntity {
+}

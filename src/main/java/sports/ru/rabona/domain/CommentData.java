@@ -1,0 +1,4 @@
+package sports.ru.rabona.domain;
+
+public class CommentData extends ReplyComment {
+}

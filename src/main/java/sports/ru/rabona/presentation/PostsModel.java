@@ -1,0 +1,343 @@
+package sports.ru.rabona.presentation;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PostsModel implements Parcelable {
+
+    private int id;
+    private int blogId;
+    private String blogName;
+    private String blogTitle;
+    private String link;
+    private String title;
+    private String content;
+    private long categoryId;
+    private long userId;
+    private String userName;
+    private long postedTime;
+    private int commentCount;
+    private int rateTotal;
+    private int ratePlus;
+    private int rateMinus;
+    private boolean canVote;
+    private int interCont;
+    private boolean hot;
+    private String url;
+    private boolean image;
+    private boolean frame;
+    private String contentType;
+    private int total;
+    private int coubCorrection;
+    private int width;
+    private int height;
+    private OnShareModel share;
+    private boolean resize;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getBlogId() {
+        return blogId;
+    }
+
+    public void setBlogId(int blogId) {
+        this.blogId = blogId;
+    }
+
+    public String getBlogName() {
+        return blogName;
+    }
+
+    public void setBlogName(String blogName) {
+        this.blogName = blogName;
+    }
+
+    public String getBlogTitle() {
+        return blogTitle;
+    }
+
+    public void setBlogTitle(String blogTitle) {
+        this.blogTitle = blogTitle;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(long categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public long getPostedTime() {
+        return postedTime;
+    }
+
+    public void setPostedTime(long postedTime) {
+        this.postedTime = postedTime;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getRateTotal() {
+        return rateTotal;
+    }
+
+    public void setRateTotal(int rateTotal) {
+        this.rateTotal = rateTotal;
+    }
+
+    public int getRatePlus() {
+        return ratePlus;
+    }
+
+    public void setRatePlus(int ratePlus) {
+        this.ratePlus = ratePlus;
+    }
+
+    public int getRateMinus() {
+        return rateMinus;
+    }
+
+    public void setRateMinus(int rateMinus) {
+        this.rateMinus = rateMinus;
+    }
+
+    public boolean isCanVote() {
+        return canVote;
+    }
+
+    public void setCanVote(boolean canVote) {
+        this.canVote = canVote;
+    }
+
+    public int getInterCont() {
+        return interCont;
+    }
+
+    public void setInterCont(int interCont) {
+        this.interCont = interCont;
+    }
+
+    public boolean isHot() {
+        return hot;
+    }
+
+    public void setHot(boolean hot) {
+        this.hot = hot;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public boolean isImage() {
+        return image;
+    }
+
+    public void setImage(boolean image) {
+        this.image = image;
+    }
+
+    public boolean isFrame() {
+        return frame;
+    }
+
+    public void setFrame(boolean frame) {
+        this.frame = frame;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public int getCoubCorrection() {
+        return coubCorrection;
+    }
+
+    public void setCoubCorrection(int coubCorrection) {
+        this.coubCorrection = coubCorrection;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public OnShareModel getShare() {
+        return share;
+    }
+
+    public void setShare(OnShareModel share) {
+        this.share = share;
+    }
+
+    public boolean isResize() {
+        return resize;
+    }
+
+    public void setResize(boolean resize) {
+        this.resize = resize;
+    }
+
+    public PostsModel() {
+    }
+
+    protected PostsModel(Parcel in) {
+        id = in.readInt();
+        blogId = in.readInt();
+        blogName = in.readString();
+        blogTitle = in.readString();
+        link = in.readString();
+        title = in.readString();
+        content = in.readString();
+        categoryId = in.readLong();
+        userId = in.readLong();
+        userName = in.readString();
+        postedTime = in.readLong();
+        commentCount = in.readInt();
+        rateTotal = in.readInt();
+        ratePlus = in.readInt();
+        rateMinus = in.readInt();
+        canVote = in.readByte() != 0;
+        interCont = in.readInt();
+        hot = in.readByte() != 0;
+        url = in.readString();
+        image = in.readByte() != 0;
+        frame = in.readByte() != 0;
+        contentType = in.readString();
+        total = in.readInt();
+        coubCorrection = in.readInt();
+        width = in.readInt();
+        height = in.readInt();
+        share = in.readParcelable(OnShareModel.class.getClassLoader());
+        resize = in.readByte() != 0;
+    }
+
+    public static final Creator<PostsModel> CREATOR = new Creator<PostsModel>() {
+        @Override
+        public PostsModel createFromParcel(Parcel in) {
+            return new PostsModel(in);
+        }
+
+        @Override
+        public PostsModel[] newArray(int size) {
+            return new PostsModel[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(blogId);
+        dest.writeString(blogName);
+        dest.writeString(blogTitle);
+        dest.writeString(link);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeLong(categoryId);
+        dest.writeLong(userId);
+        dest.writeString(userName);
+        dest.writeLong(postedTime);
+        dest.writeInt(commentCount);
+        dest.writeInt(rateTotal);
+        dest.writeInt(ratePlus);
+        dest.writeInt(rateMinus);
+        dest.writeByte((byte) (canVote ? 1 : 0));
+        dest.writeInt(interCont);
+        dest.writeByte((byte) (hot ? 1 : 0));
+        dest.writeString(url);
+        dest.writeByte((byte) (image ? 1 : 0));
+        dest.writeByte((byte) (frame ? 1 : 0));
+        dest.writeString(contentType);
+        dest.writeInt(total);
+        dest.writeInt(coubCorrection);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeParcelable(share, flags);
+        dest.writeByte((byte) (resize ? 1 : 0));
+    }
+}

@@ -1,0 +1,29 @@
+package sports.ru.rabona.utils;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import java.io.File;
+
+public class SingleMediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
+
+    private final MediaScannerConnection connection;
+    private final File file;
+
+    public SingleMediaScanner(Context context, File file) {
+        this.file = file;
+        connection = new MediaScannerConnection(context.getApplicationContext(), this);
+        connection.connect();
+    }
+
+    @Override
+    public void onMediaScannerConnected() {
+        connection.scanFile(file.getAbsolutePath(), null);
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        connection.disconnect();
+    }
+}
