@@ -21,6 +21,8 @@ unpack "$T/aar-test" "$T/test-classes"
 pkgs=()
 res=()
 for d in "$T"/aar-x/*; do
+    # androidx parts are on the class path only: their resources clash with the support library's of the same names
+    case "$d" in */androidx.*) continue ;; esac
     [ -f "$d/AndroidManifest.xml" ] || continue
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
