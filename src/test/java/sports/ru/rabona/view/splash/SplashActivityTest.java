@@ -35,8 +35,6 @@ public class SplashActivityTest {
     public void launcherReachesTheBestFeedWithTheServersPosts() {
         TestSupport.server();
         new SPUtils(RuntimeEnvironment.getApplication()).setLastOpenedTab(0);
-        // No Play Services app here: its ad-id service must refuse the bind AppMetrica asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
