@@ -12,7 +12,7 @@ unpack() { # unpack AAR-DIR CLASSES-DIR
         d="$T/aar-x/$(basename "$aar" .aar)"
         unzip -qo "$aar" -d "$d"
         if [ -f "$d/classes.jar" ]; then
-            unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]
+            unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
         fi
     done
 }
