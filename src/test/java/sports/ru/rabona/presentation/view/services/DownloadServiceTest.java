@@ -11,13 +11,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -51,7 +48,7 @@ public class DownloadServiceTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PostActivity post = Robolectric.buildActivity(PostActivity.class,
                 new Intent(app, PostActivity.class).putExtra("post_id", "1")).setup().get();
-        await(() -> post.findViewById(R.id.txtLikeCount) != null);
+        TestSupport.waitUntil(() -> post.findViewById(R.id.txtLikeCount) != null);
 
         shadowOf(post).clickMenuItem(R.id.mnDownload);
         Intent start;
@@ -66,7 +63,7 @@ public class DownloadServiceTest {
         try {
             DownloadService service = Robolectric.buildService(DownloadService.class, start).create().get();
             service.onHandleIntent(start);
-            await(() -> !events.received.isEmpty());
+            TestSupport.waitUntil(() -> !events.received.isEmpty());
         } finally {
             EventBus.getDefault().unregister(events);
         }
@@ -80,10 +77,4 @@ public class DownloadServiceTest {
                 shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    private static void await(BooleanSupplier condition) {
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 }

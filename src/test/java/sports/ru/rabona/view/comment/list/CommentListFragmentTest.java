@@ -5,15 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +38,7 @@ public class CommentListFragmentTest {
             if (f instanceof BestCommentListFragment) best = (CommentListFragment) f;
         }
         RecyclerView rv = best.rvComment;
-        await(() -> first(rv) != null);
+        TestSupport.waitUntil(() -> first(rv) != null);
         CommentHolder row = first(rv);
         JsonObject comment = byContent(row.txtComment.getText().toString());
         int id = comment.get("id").getAsInt();
@@ -49,12 +46,12 @@ public class CommentListFragmentTest {
 
         row.imgDislike.performClick();
 
-        await(() -> byContent(row.txtComment.getText().toString()).get("rate_minus").getAsInt() == minus + 1
+        TestSupport.waitUntil(() -> byContent(row.txtComment.getText().toString()).get("rate_minus").getAsInt() == minus + 1
                 && row.txtRate.getText().toString().equals(String.valueOf(comment.get("rate_total").getAsInt() - 1)));
         assertEquals(-1, App.getInstance().isVoted(id));
         // drawn again, the row keeps the dislike and takes no further vote
         rv.getAdapter().notifyItemChanged(0);
-        await(() -> first(rv) != null && !first(rv).imgLike.isEnabled());
+        TestSupport.waitUntil(() -> first(rv) != null && !first(rv).imgLike.isEnabled());
         assertEquals(R.drawable.icon_down_active, shadowOf(first(rv).imgDislike.getDrawable()).getCreatedFromResId());
         assertFalse(first(rv).imgDislike.isEnabled());
     }
@@ -71,10 +68,4 @@ public class CommentListFragmentTest {
         throw new AssertionError("no comment " + content);
     }
 
-    private static void await(BooleanSupplier condition) {
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +27,22 @@ public class PreviewActivityTest {
         JsonObject post = TestSupport.server().post(7);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", "7");
         PostActivity host = Robolectric.buildActivity(PostActivity.class, open).setup().get();
-        await(() -> host.findViewById(R.id.imgPost) != null);
+        TestSupport.waitUntil(() -> host.findViewById(R.id.imgPost) != null);
         host.findViewById(R.id.imgPost).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
 
         PreviewActivity p = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        await(() -> p.pvImage.getDrawable() != null);
+        TestSupport.waitUntil(() -> p.pvImage.getDrawable() != null);
         assertEquals(post.get("title").getAsString(), p.getSupportActionBar().getTitle());
 
         int before = TestSupport.server().post(7).get("rate_plus").getAsInt();
         p.findViewById(R.id.ltLike).performClick();
         TextView count = p.findViewById(R.id.txtLikeCount);
-        await(() -> TestSupport.server().post(7).get("rate_plus").getAsInt() == before + 1
+        TestSupport.waitUntil(() -> TestSupport.server().post(7).get("rate_plus").getAsInt() == before + 1
                 && count.getText().toString().equals(String.valueOf(before + 1)));
         // the post screen underneath takes the new count from the sticky vote event
         assertEquals(String.valueOf(before + 1), ((TextView) host.findViewById(R.id.txtLikeCount)).getText().toString());
     }
 
-    private static void await(BooleanSupplier condition) {
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
 }
