@@ -22,7 +22,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,7 @@ public class PostActivityTest {
         assertEquals(2, a.tabs.getTabCount());
         assertEquals(1, a.pager.getCurrentItem());
         int count = TestSupport.server().comments(1).getAsJsonArray("blogpostcomments").size();
-        await(() -> rows(tab(a, 1)).size() == count);
+        TestSupport.waitUntil(() -> rows(tab(a, 1)).size() == count);
     }
 
     @Test
@@ -59,7 +58,7 @@ public class PostActivityTest {
 
         a.findViewById(R.id.ltLike).performClick();
 
-        await(() -> TestSupport.server().post(4).get("rate_plus").getAsInt() == before + 1
+        TestSupport.waitUntil(() -> TestSupport.server().post(4).get("rate_plus").getAsInt() == before + 1
                 && String.valueOf(before + 1).equals(text(a, R.id.txtLikeCount)));
         assertEquals(1, App.getInstance().isVoted(4));
     }
@@ -78,7 +77,7 @@ public class PostActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/post/1"));
-        await(() -> whatsapp() == before + 1 && String.valueOf(before + 1).equals(text(a, R.id.txtWhatsApp)));
+        TestSupport.waitUntil(() -> whatsapp() == before + 1 && String.valueOf(before + 1).equals(text(a, R.id.txtWhatsApp)));
     }
 
     @Test
@@ -89,7 +88,7 @@ public class PostActivityTest {
         a.etWrite.setText("What a save!");
         a.imgAvatar.performClick();
 
-        await(() -> a.pager.getCurrentItem() == 0 && !rows(tab(a, 0)).isEmpty()
+        TestSupport.waitUntil(() -> a.pager.getCurrentItem() == 0 && !rows(tab(a, 0)).isEmpty()
                 && "What a save!".equals(rows(tab(a, 0)).get(0).txtComment.getText().toString()));
         assertEquals(before + 1, comments(3).size());
         assertEquals("What a save!", comments(3).get(0).getAsJsonObject().get("content").getAsString());
@@ -117,16 +116,8 @@ public class PostActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class)
                 .putExtra("post_id", String.valueOf(id));
         PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
-        await(() -> a.ltContent.getChildCount() > 0);
+        TestSupport.waitUntil(() -> a.ltContent.getChildCount() > 0);
         return a;
-    }
-
-    /** Waits while letting the clock run, so that layout passes and delayed posts happen. */
-    static void await(BooleanSupplier condition) {
-        TestSupport.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     private static String text(PostActivity a, int id) {
