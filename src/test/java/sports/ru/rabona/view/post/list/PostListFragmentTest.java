@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import sports.ru.rabona.App;
 import sports.ru.rabona.R;
@@ -76,6 +79,21 @@ public class PostListFragmentTest {
         }
         FloatingActionButton fab = activity.findViewById(R.id.fabAdd);
         assertEquals(View.VISIBLE, fab.getVisibility());
+    }
+
+    @Test
+    public void reportOnAUsersPostReachesFeedback() {
+        PostListFragment users = feed(open(1), UsersPostListFragment.class);
+        TestSupport.waitUntil(() -> rows(users) > 0);
+        layout(users);
+        int id = users.adapter.getItem(0).id;
+        int before = TestSupport.server().feedback().size();
+
+        users.rvPostList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgReport).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestSupport.waitUntil(() -> TestSupport.server().feedback().size() == before + 1);
+        assertTrue(TestSupport.server().feedback().get(before).get("subject").getAsString().endsWith("post " + id));
     }
 
     @Test
