@@ -25,7 +25,6 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -36,6 +35,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import sports.ru.rabona.presentation.view.progress.ProgressResponseBody;
 
 /**
  * Loads a URL into one ImageView with Glide and reports the download progress of that URL to the
@@ -174,31 +175,11 @@ public class GlideLoader {
                     callback.onLoadFailed(new IOException("HTTP " + response.code() + " for " + key));
                     return;
                 }
-                final long total = body.contentLength();
-                callback.onDataReady(new FilterInputStream(body.byteStream()) {
-                    private long read;
-
-                    @Override
-                    public int read() throws IOException {
-                        int b = super.read();
-                        count(b < 0 ? -1 : 1);
-                        return b;
+                callback.onDataReady(new ProgressResponseBody(body, (read, total, done) -> {
+                    if (!done) {
+                        progress(key, read, total);
                     }
-
-                    @Override
-                    public int read(@NonNull byte[] buffer, int offset, int length) throws IOException {
-                        int n = super.read(buffer, offset, length);
-                        count(n);
-                        return n;
-                    }
-
-                    private void count(int n) {
-                        if (n > 0) {
-                            read += n;
-                            progress(key, read, total);
-                        }
-                    }
-                });
+                }).byteStream());
             } catch (IOException e) {
                 callback.onLoadFailed(e);
             }
