@@ -195,8 +195,11 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
 
     private void onShowSnackbar(int resId) {
         // Stops pagination while the snackbar is shown; Retry clears the flag and requests the
-        // next page again.
+        // next page again. A failed refresh stops its spinner, so that page replaces nothing.
         hasLoadedAllItems = true;
+        if (listener != null) {
+            listener.setRefreshing(false);
+        }
         Snackbar
                 .make(container, resId, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.retry, new View.OnClickListener() {
@@ -223,10 +226,11 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
                 ViewUtils.setInvisibleView(noComments);
             }
             // On pull-to-refresh the old items are cleared only when the new page arrives, so the
-            // list stays filled during the request.
+            // list stays filled during the request; paging then starts over.
             if (listener != null && listener.isRefreshing()) {
                 listener.setRefreshing(false);
                 adapter.removeAll();
+                hasLoadedAllItems = false;
             }
             // A page shorter than the requested size means there is nothing more to load
             if (comments.size() < 20) {

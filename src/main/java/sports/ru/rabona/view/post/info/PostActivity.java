@@ -422,6 +422,8 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
             }, 200);
         }
 
+        // The box starts empty, so sending starts disabled, as the watcher leaves it for blank text.
+        imgAvatar.setEnabled(false);
         etWrite.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -724,6 +726,8 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
 
     @Override
     public void onComment(CommentModel model) {
+        // The server accepted the comment: it counts towards the rate prompt.
+        preference.onComment();
         ButterKnife.apply(vSend, ButterKnifeUtils.enable, true);
         etWrite.setText("");
         // Switches to the "all" tab so the new comment is visible where it gets inserted.

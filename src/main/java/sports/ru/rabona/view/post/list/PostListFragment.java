@@ -504,6 +504,8 @@ public abstract class PostListFragment extends ShareFragment implements PostList
 
     @Override
     public void onConnectionErrorPostList() {
+        // A failed refresh stops its spinner: the Retry that follows pages on, replacing nothing.
+        swipe.setRefreshing(false);
         if (adapter != null) {
             if (adapter.getItemCount() > 0) {
                 onShowSnackbar(R.string.snackbar_no_connection);
@@ -527,6 +529,7 @@ public abstract class PostListFragment extends ShareFragment implements PostList
 
     @Override
     public void onErrorPostList(Throwable t) {
+        swipe.setRefreshing(false);
         onShowSnackbar(R.string.inner_error);
     }
 
@@ -540,10 +543,11 @@ public abstract class PostListFragment extends ShareFragment implements PostList
                 swipe.setEnabled(true);
             }
             // On pull-to-refresh the old rows are cleared here, before the new page is added, so
-            // the refreshed page replaces the list instead of being appended.
+            // the refreshed page replaces the list instead of being appended, and paging starts over.
             if (swipe.isRefreshing()) {
                 swipe.setRefreshing(false);
                 adapter.removeAll();
+                hasLoadedAllItems = false;
             }
             // A page shorter than 20 items ends pagination. A page of 20 lets the paginator ask
             // for more, while a page of 19 stops it.
@@ -561,7 +565,8 @@ public abstract class PostListFragment extends ShareFragment implements PostList
 
     /**
      * Marking everything as loaded stops the paginator from re-triggering loads after an error.
-     * Only the Retry action clears the flag and asks for the next page.
+     * The Retry action clears the flag and asks for the next page; a refresh that succeeds
+     * clears it too.
      */
     private void onShowSnackbar(@StringRes int text) {
         hasLoadedAllItems = true;

@@ -48,10 +48,11 @@ public abstract class VoteCommentFragment extends UserFragment implements VoteCo
     }
 
     /**
-     * True for every id unless App reports exactly 1 for it.
+     * True only while App reports no vote (0) for the id: a liked (1) or disliked (-1) comment
+     * takes no further vote.
      */
     private boolean isVoted(int id) {
-        return (App.getInstance().isVoted(id) != 1);
+        return (App.getInstance().isVoted(id) == 0);
     }
 
     /**

@@ -5,12 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +32,7 @@ import sports.ru.rabona.App;
 import sports.ru.rabona.R;
 import sports.ru.rabona.TestSupport;
 import sports.ru.rabona.view.comment.list.best.BestCommentListFragment;
+import sports.ru.rabona.view.comment.list.newest.NewCommentListFragment;
 import sports.ru.rabona.view.holder.CommentHolder;
 import sports.ru.rabona.view.post.info.PostActivity;
 
@@ -54,6 +65,60 @@ public class CommentListFragmentTest {
         TestSupport.waitUntil(() -> first(rv) != null && !first(rv).imgLike.isEnabled());
         assertEquals(R.drawable.icon_down_active, shadowOf(first(rv).imgDislike.getDrawable()).getCreatedFromResId());
         assertFalse(first(rv).imgDislike.isEnabled());
+        // a tap that reaches the row anyway sends no second vote: its rating is not touched
+        String rate = first(rv).txtRate.getText().toString();
+        first(rv).imgDislike.performClick();
+        first(rv).imgLike.performClick();
+        assertEquals(rate, first(rv).txtRate.getText().toString());
+    }
+
+    @Test
+    public void longListOpensAtItsFirstRowAndPagesOnAfterARefresh() throws IOException {
+        addComments(6, 25);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", "6");
+        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(0);
+        CommentListFragment fresh = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewCommentListFragment) fresh = (CommentListFragment) f;
+        }
+        CommentListFragment list = fresh;
+        RecyclerView rv = list.rvComment;
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 20 && !list.isLoading());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the first page shows from its first row, and the second waits for a scroll
+        assertEquals(0, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
+        assertFalse(list.isLoading());
+        assertEquals(21, rv.getAdapter().getItemCount());
+
+        rv.scrollToPosition(20);
+        TestSupport.waitUntil(() -> list.hasLoadedAllItems() && !list.isLoading());
+        assertEquals(25, rv.getAdapter().getItemCount());
+
+        a.setRefreshing(true);
+        list.reload();
+        TestSupport.waitUntil(() -> !a.isRefreshing() && !list.isLoading());
+        assertFalse(list.hasLoadedAllItems());
+        assertEquals(21, rv.getAdapter().getItemCount());
+    }
+
+    /** Adds comments to a post through the server's own anonymous-user and add calls. */
+    private static void addComments(int postId, int count) throws IOException {
+        String host = "http://localhost:" + TestSupport.server().port() + "/";
+        HttpURLConnection user = (HttpURLConnection) new URL(host + "stat/export/iphone/funny_football/get_random_anon_user.json")
+                .openConnection(Proxy.NO_PROXY);
+        String cookie = user.getHeaderField("Set-Cookie").split(";")[0];
+        for (int i = 0; i < count; i++) {
+            HttpURLConnection c = (HttpURLConnection) new URL(host + "api/comment/funny_football/add.json")
+                    .openConnection(Proxy.NO_PROXY);
+            c.setDoOutput(true);
+            c.setRequestProperty("Cookie", cookie);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("object_id=" + postId + "&content=Comment+" + i).getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+        }
     }
 
     private static CommentHolder first(RecyclerView rv) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -93,12 +94,15 @@ public class PostActivityTest {
         assertEquals(before + 1, comments(3).size());
         assertEquals("What a save!", comments(3).get(0).getAsJsonObject().get("content").getAsString());
         assertEquals("", a.etWrite.getText().toString());
+        // an accepted comment counts towards the rate prompt
+        assertEquals(1, a.getSharedPreferences("user.xml", Context.MODE_PRIVATE).getInt("comment_count", 0));
     }
 
     @Test
     public void blankCommentCannotBeSent() {
         int before = comments(3).size();
         PostActivity a = open(3);
+        assertFalse(a.imgAvatar.isEnabled());
 
         a.etWrite.setText("   ");
         long t = SystemClock.uptimeMillis();

@@ -3,12 +3,15 @@ package sports.ru.rabona.view.post.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -100,7 +104,12 @@ public class PostListFragmentTest {
     public void scrollingToTheEndLoadsTheNextPage() throws IOException {
         addUsersPosts(21, "Paged");
         PostListFragment users = feed(open(1), UsersPostListFragment.class);
-        TestSupport.waitUntil(() -> rows(users) >= 20);
+        TestSupport.waitUntil(() -> rows(users) >= 20 && !users.isLoading());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the first page shows from its first row, and the next waits for a scroll
+        assertEquals(0, ((LinearLayoutManager) users.rvPostList.getLayoutManager()).findFirstVisibleItemPosition());
+        assertFalse(users.isLoading());
+        assertEquals(20, rows(users));
 
         users.rvPostList.scrollToPosition(users.rvPostList.getAdapter().getItemCount() - 1);
         layout(users);
@@ -114,9 +123,16 @@ public class PostListFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReplacesTheList() throws Exception {
+    public void pullToRefreshReplacesTheListAndPagingStartsOver() throws Exception {
+        addUsersPosts(21, "Long");
         PostListFragment users = feed(open(1), UsersPostListFragment.class);
-        TestSupport.waitUntil(() -> rows(users) > 0);
+        TestSupport.waitUntil(() -> rows(users) > 0 && !users.isLoading());
+        while (!users.hasLoadedAllItems()) {
+            users.rvPostList.scrollToPosition(users.rvPostList.getAdapter().getItemCount() - 1);
+            layout(users);
+            assertTrue(users.isLoading());
+            TestSupport.waitUntil(() -> !users.isLoading());
+        }
         String fresh = "Fresh " + System.nanoTime();
         addUsersPosts(1, fresh);
 
@@ -129,7 +145,24 @@ public class PostListFragmentTest {
         TestSupport.waitUntil(() -> rows(users) > 0 && fresh.equals(users.adapter.getItem(0).title));
 
         assertFalse(swipe.isRefreshing());
-        assertTrue(rows(users) <= 20);
+        assertEquals(20, rows(users));
+        assertFalse(users.hasLoadedAllItems());
+    }
+
+    @Test
+    public void retryAfterAFailedRefreshPagesOnAndKeepsTheRows() {
+        PostListFragment editors = feed(open(0), EditorsPostListFragment.class);
+        TestSupport.waitUntil(() -> rows(editors) > 0 && !editors.isLoading());
+        int before = rows(editors);
+
+        editors.swipe.setRefreshing(true);
+        editors.onConnectionErrorPostList();
+        assertFalse(editors.swipe.isRefreshing());
+        TestSupport.waitUntil(() -> editors.container.findViewById(android.support.design.R.id.snackbar_action) != null);
+        editors.container.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        TestSupport.waitUntil(() -> !editors.isLoading());
+
+        assertEquals(before, rows(editors));
     }
 
     @Test

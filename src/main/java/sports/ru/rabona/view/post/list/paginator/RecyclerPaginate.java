@@ -30,7 +30,13 @@ public final class RecyclerPaginate extends Paginate {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            // Rows coming into an empty list are a new data set: inserted ahead of the lone
+            // loading row, they would leave that row as the list's anchor and show the page's end.
+            if (itemCount == wrapperAdapter.getWrappedAdapter().getItemCount()) {
+                wrapperAdapter.notifyDataSetChanged();
+            } else {
+                wrapperAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            }
             onAdapterDataChanged();
         }
 
