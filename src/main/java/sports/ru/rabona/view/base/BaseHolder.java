@@ -164,7 +164,10 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder implements Base
             if (ltComments != null) {
                 ltComments.removeAllViews();
             }
-            if (post.comments.size() > 0) {
+            if (ltComments != null && post.comments.size() > 0) {
+                if (vDivider != null) {
+                    vDivider.setVisibility(View.VISIBLE);
+                }
                 for (CommentModel comment : post.comments) {
                     View view = LayoutInflater.from(ltComments.getContext()).inflate(R.layout.item_post_comments, null, false);
                     CommentHolder holder = new CommentHolder(view);
@@ -187,7 +190,7 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder implements Base
                     }
                 }
             } else {
-                // With no previews, the divider is hidden.
+                // With no previews (or no preview container), the divider is hidden.
                 if (vDivider != null) {
                     vDivider.setVisibility(View.GONE);
                 }

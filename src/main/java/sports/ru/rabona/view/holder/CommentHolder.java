@@ -107,8 +107,8 @@ public class CommentHolder extends RecyclerView.ViewHolder {
             txtRate.setTextColor(ContextCompat.getColor(txtRate.getContext(), R.color.colorText));
         }
         // For -1 the down icon is shown active, for 1 the up icon. Either way both buttons are
-        // disabled, so the comment cannot be voted on again. Any other value leaves the buttons as
-        // they are.
+        // disabled, so the comment cannot be voted on again. Any other value enables both with
+        // normal icons, as a reused row may have shown a voted comment.
         switch (App.getInstance().isVoted(model.id)) {
             case -1: {
                 imgLike.setEnabled(false);
@@ -121,6 +121,13 @@ public class CommentHolder extends RecyclerView.ViewHolder {
                 imgLike.setEnabled(false);
                 imgDislike.setEnabled(false);
                 imgLike.setImageResource(R.drawable.icon_up_active);
+                imgDislike.setImageResource(R.drawable.icon_down_normal);
+                break;
+            }
+            default: {
+                imgLike.setEnabled(true);
+                imgDislike.setEnabled(true);
+                imgLike.setImageResource(R.drawable.icon_up_normal);
                 imgDislike.setImageResource(R.drawable.icon_down_normal);
                 break;
             }

@@ -34,7 +34,7 @@ public class InfoHolder_ViewBinding implements Unbinder {
         target.onAddPost();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtClose, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.imgClose, "method 'onClose'");
     view2131296788 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,8 +29,8 @@ public abstract class GreenNotification {
     }
 
     /**
-     * The title must not be null, because its hashCode is the PendingIntent request code. Each
-     * distinct title gets its own PendingIntent. With FLAG_UPDATE_CURRENT, a repeated title reuses
+     * The title's hashCode (0 for a null title) is the PendingIntent request code. Each distinct
+     * title gets its own PendingIntent. With FLAG_UPDATE_CURRENT, a repeated title reuses
      * and updates the earlier one's extras.
      */
     Notification getNotification(String title, String message) {
@@ -45,7 +45,7 @@ public abstract class GreenNotification {
         if (getParentStackIntent() != null)
             stackBuilder.addNextIntentWithParentStack(getParentStackIntent());
         stackBuilder.addNextIntent(intent);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(title.hashCode(), getPendingIntentFlag());
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(title != null ? title.hashCode() : 0, getPendingIntentFlag());
 
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle()
                 .setBigContentTitle(context.getString(R.string.app_name))

@@ -28,9 +28,9 @@ public class CustomGcmListenerServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Sends the push broadcast; the manifest's receiver hands it to the registered listener service. */
-    private List<Notification> deliver(String type) {
+    private List<Notification> deliver(String type, String eventId) {
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.rabona")
-                .putExtra("type", type).putExtra("event_id", "7").putExtra("message", "A new post"));
+                .putExtra("type", type).putExtra("event_id", eventId).putExtra("message", "A new post"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = null;
         for (Intent service : shadowOf(app).getAllStartedServices())
@@ -44,7 +44,7 @@ public class CustomGcmListenerServiceTest {
 
     @Test
     public void blogPostMessageOpensThePostOverTheFeed() {
-        List<Notification> shown = deliver("blog_post");
+        List<Notification> shown = deliver("blog_post", "7");
 
         assertEquals(1, shown.size());
         assertEquals("A new post", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
@@ -57,6 +57,11 @@ public class CustomGcmListenerServiceTest {
 
     @Test
     public void messageOfAnotherTypeShowsNothing() {
-        assertTrue(deliver("match").isEmpty());
+        assertTrue(deliver("match", "7").isEmpty());
+    }
+
+    @Test
+    public void blogPostMessageWithoutAnEventIdIsStillShown() {
+        assertEquals(1, deliver("blog_post", null).size());
     }
 }

@@ -61,7 +61,7 @@ class AddCommentPresenter extends BasePresenter {
                     public Observable<AddCommentModel> call(UserModel user) {
                         // Runs on the main thread because observeOn comes before flatMap.
                         view.onUser(user);
-                        return client.addComment(id, message);
+                        return client.addComment(id, message).subscribeOn(Schedulers.newThread());
                     }
                 })
                 .map(new Func1<AddCommentModel, CommentModel>() {
@@ -70,6 +70,7 @@ class AddCommentPresenter extends BasePresenter {
                         return model.data.comment;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getSubscribe());
     }
 

@@ -56,7 +56,7 @@ class CommentListAdapter extends RecyclerView.Adapter<CommentHolder> {
      * Cursor sent as lastId for the next page request.
      */
     int getLastId() {
-        return getLastItem() > 0 ? data.get(getLastItem()).id : 0;
+        return getLastItem() >= 0 ? data.get(getLastItem()).id : 0;
     }
 
     private int getLastItem() {

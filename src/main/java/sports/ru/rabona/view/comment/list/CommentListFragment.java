@@ -160,20 +160,21 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
     public void onBeforeLike(CommentHolder holder, CommentModel comment) {
         holder.imgLike.setImageResource(R.drawable.icon_up_active);
         holder.txtRate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorGoodComment));
-        // Optimistic update: the model's rateTotal changes before the vote request returns.
-        holder.txtRate.setText(String.valueOf(++comment.rateTotal));
+        // Optimistic update: the row shows the new total before the vote request returns; the
+        // model keeps the old one, which a failed vote shows again.
+        holder.txtRate.setText(String.valueOf(comment.rateTotal + 1));
     }
 
     @Override
     public void onBeforeDislike(CommentHolder holder, CommentModel comment) {
         holder.imgDislike.setImageResource(R.drawable.icon_down_active);
         holder.txtRate.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBadComment));
-        holder.txtRate.setText(String.valueOf(--comment.rateTotal));
+        holder.txtRate.setText(String.valueOf(comment.rateTotal - 1));
     }
 
     @Nullable
     private CommentModel getCommentModel(int position) {
-        return adapter != null ? adapter.getItem(position) : null;
+        return adapter != null && position != RecyclerView.NO_POSITION ? adapter.getItem(position) : null;
     }
 
     @Override

@@ -408,7 +408,8 @@ public class AddPostActivity extends UploadActivity implements AddPostView {
 
     private void onRetrySnackbar(int resID) {
         // Retries only the addPost call with the already uploaded image. The file is not uploaded
-        // again.
+        // again, and Send, too, posts it again.
+        uploadState = UploadState.SUCCESS;
         Snackbar.make(ltContainer, resID, Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

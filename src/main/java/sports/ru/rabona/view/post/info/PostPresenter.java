@@ -43,13 +43,13 @@ class PostPresenter extends BasePresenter {
   public void getPost(int id) {
     client.getPost(id)
         .subscribeOn(Schedulers.newThread())
-        .observeOn(AndroidSchedulers.mainThread())
         .map(new Func1<PostModel, PostModel>() {
           @Override
           public PostModel call(PostModel postModel) {
             return parse(postModel);
           }
         })
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<PostModel>() {
           @Override
           public void onCompleted() {
@@ -77,8 +77,8 @@ class PostPresenter extends BasePresenter {
     if (model.content != null) {
       final PostModel model1 = model;
       TagNode node = cleaner.clean(model.content);
-      // Every tag node overwrites the same fields, so the last tag in document order decides the
-      // URL, type and size.
+      // Every tag node overwrites the same fields until the first tag with a source, which
+      // decides the URL, type and size.
       node.traverse(new TagNodeVisitor() {
         @Override
         public boolean visit(TagNode parentNode, HtmlNode htmlNode) {
@@ -92,7 +92,7 @@ class PostPresenter extends BasePresenter {
             model1.height = getAttribute("height", tag);
             model1.width = getAttribute("width", tag);
           }
-          return true;
+          return model1.contentUrl == null;
         }
       });
     } else

@@ -633,6 +633,15 @@ public abstract class PostListFragment extends ShareFragment implements PostList
     }
 
     @Override
+    public void onDestroyView() {
+        // The ad adapter made with the view goes with it.
+        if (adAdapter != null) {
+            adAdapter.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // The listener is only set when the host implements VideoListener and otherwise stays

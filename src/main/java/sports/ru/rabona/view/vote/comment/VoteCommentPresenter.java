@@ -50,9 +50,10 @@ class VoteCommentPresenter extends BasePresenter {
                 .flatMap(new Func1<UserModel, Observable<VoteModel>>() {
                     @Override public Observable<VoteModel> call(UserModel userModel) {
                         view.onUser(userModel);
-                        return client.like(id, "comment");
+                        return client.like(id, "comment").subscribeOn(Schedulers.newThread());
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getLikeSubscriber(id, holder));
     }
 
@@ -99,9 +100,10 @@ class VoteCommentPresenter extends BasePresenter {
                 .flatMap(new Func1<UserModel, Observable<VoteModel>>() {
                     @Override public Observable<VoteModel> call(UserModel userModel) {
                         view.onUser(userModel);
-                        return client.dislike(id, "comment");
+                        return client.dislike(id, "comment").subscribeOn(Schedulers.newThread());
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getDislikeSubscriber(id, holder));
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import sports.ru.rabona.App;
 import sports.ru.rabona.R;
 import sports.ru.rabona.TestSupport;
+import sports.ru.rabona.business.model.UserModel;
 import sports.ru.rabona.view.comment.list.best.BestCommentListFragment;
 import sports.ru.rabona.view.comment.list.newest.NewCommentListFragment;
 import sports.ru.rabona.view.holder.CommentHolder;
@@ -70,6 +71,40 @@ public class CommentListFragmentTest {
         first(rv).imgDislike.performClick();
         first(rv).imgLike.performClick();
         assertEquals(rate, first(rv).txtRate.getText().toString());
+        // lets ButterKnife's click debounce, which is static, take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLikeTheServerRefusesGivesTheRatingBack() {
+        TestSupport.server();
+        // signed in on the device, but the server knows no session: the vote is refused
+        UserModel user = new UserModel();
+        user.avatar = "img/c0392b-96x96.png";
+        App.getInstance().setUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", "2");
+        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        CommentListFragment best = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BestCommentListFragment) best = (CommentListFragment) f;
+        }
+        RecyclerView rv = best.rvComment;
+        TestSupport.waitUntil(() -> first(rv) != null);
+        CommentHolder row = first(rv);
+        int rate = Integer.parseInt(row.txtRate.getText().toString());
+
+        row.imgLike.performClick();
+        assertEquals(String.valueOf(rate + 1), row.txtRate.getText().toString());
+
+        TestSupport.waitUntil(() -> shadowOf(row.imgLike.getDrawable()).getCreatedFromResId() == R.drawable.icon_up_normal);
+        assertEquals(String.valueOf(rate), row.txtRate.getText().toString());
+        rv.getAdapter().notifyItemChanged(0);
+        TestSupport.waitUntil(() -> first(rv) != null);
+        assertEquals(String.valueOf(rate), first(rv).txtRate.getText().toString());
+        // a refusal for a row that has left the list changes nothing
+        CommentHolder gone = (CommentHolder) rv.getAdapter().createViewHolder(rv, 0);
+        best.onErrorLike(gone, new IOException("refused"));
+        best.onConnectionErrorDislike(gone);
     }
 
     @Test

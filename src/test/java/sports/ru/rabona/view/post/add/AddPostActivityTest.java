@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 
 import java.awt.image.BufferedImage;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import sports.ru.rabona.App;
 import sports.ru.rabona.R;
 import sports.ru.rabona.TestSupport;
+import sports.ru.rabona.business.model.FileModel;
+import sports.ru.rabona.business.model.ImageModel;
 import sports.ru.rabona.business.model.PostModel;
 import sports.ru.rabona.data.ApiClient;
 
@@ -85,6 +88,22 @@ public class AddPostActivityTest {
                 App.getInstance().getUGCConfiguration().minHeight), ShadowToast.getTextOfLatestToast());
         assertFalse(sendEnabled());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void sendAfterARetriedPostFailedAgainSendsThePost() {
+        FileModel refused = new FileModel();
+        refused.image = new ImageModel(); // no url: the server refuses the post
+        activity.onUpload(refused);
+        View progress = activity.findViewById(R.id.progress);
+        shadowOf(activity).clickMenuItem(R.id.mnSend);
+        TestSupport.waitUntil(() -> progress.getVisibility() != View.VISIBLE);
+        activity.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        TestSupport.waitUntil(() -> progress.getVisibility() != View.VISIBLE);
+
+        shadowOf(activity).clickMenuItem(R.id.mnSend);
+        TestSupport.waitUntil(() -> progress.getVisibility() != View.VISIBLE);
+        assertTrue(sendEnabled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package sports.ru.rabona.view.post.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class PostListFragmentTest {
 
         for (int i = 0; i < rows(users); i++) {
             assertTrue(users.adapter.getItem(i).id > 6);
+            // every row keeps its media, post 7's image too, which a line break follows
+            assertNotNull(users.adapter.getItem(i).contentUrl);
         }
         FloatingActionButton fab = activity.findViewById(R.id.fabAdd);
         assertEquals(View.VISIBLE, fab.getVisibility());

@@ -108,8 +108,8 @@ class EditorsPostListPresenter {
             TagNode node = cleaner.clean(post.content);
 
             final PostModel finalPost = post;
-            // The visitor always returns true, so the whole tree is walked and the last tag
-            // visited overwrites contentUrl, type, height and width.
+            // Each tag visited overwrites contentUrl, type, height and width; the walk stops at
+            // the first tag with a source, so a later tag such as a line break keeps the media.
             node.traverse(new TagNodeVisitor() {
                 @Override
                 public boolean visit(TagNode tagNode, HtmlNode htmlNode) {
@@ -126,7 +126,7 @@ class EditorsPostListPresenter {
                         finalPost.width = getAttribute("width", tag);
                     }
 
-                    return true;
+                    return finalPost.contentUrl == null;
                 }
             });
 
