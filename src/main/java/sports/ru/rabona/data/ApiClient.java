@@ -23,6 +23,7 @@ import rx.Observable;
 
 import sports.ru.rabona.App;
 import sports.ru.rabona.ApplicationException;
+import sports.ru.rabona.BuildConfig;
 import sports.ru.rabona.business.model.AddCommentModel;
 import sports.ru.rabona.business.model.AddPostModel;
 import sports.ru.rabona.business.model.BlogPostsModel;
@@ -54,9 +55,9 @@ public class ApiClient {
     public ApiClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-        // BODY level logs the headers and full bodies of every request and response, including
-        // feedback text and comment content.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Debug builds log the headers and full bodies of every request and response, including
+        // feedback text and comment content; release builds log nothing.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Interceptors run in the order they are added: User-Agent first, then the status check,
         // then logging. Logging sits inside the status check, so a failed response is logged
         // before it is turned into an error.

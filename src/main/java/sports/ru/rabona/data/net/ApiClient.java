@@ -9,6 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.File;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -98,11 +99,25 @@ public class ApiClient {
         mClient = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .cache(new Cache(new File(App.getInstance().getCacheDir(), "CacheResponse.tmp"), 30 * 1024 * 1024))
+                .cache(cache())
                 .cookieJar(new JavaNetCookieJar(App.getInstance().getCookieManager()))
                 .addInterceptor(new UserAgentInterceptor(userAgent))
                 .build();
         mGson = new Gson();
+    }
+
+    /**
+     * Every instance shares one disk cache on the directory: a second cache on it would write the
+     * same journal.
+     */
+    private static Cache sCache;
+
+    private static synchronized Cache cache() {
+        File dir = new File(App.getInstance().getCacheDir(), "CacheResponse.tmp");
+        if (sCache == null || !sCache.directory().equals(dir)) {
+            sCache = new Cache(dir, 30 * 1024 * 1024);
+        }
+        return sCache;
     }
 
     /**
@@ -231,17 +246,15 @@ public class ApiClient {
 
                                 // Every tag that has these attributes is read here, not only img
                                 // and iframe, and the last positive value wins. A non-numeric
-                                // value such as "100%" makes Integer.valueOf throw
-                                // NumberFormatException, which map passes on as onError for the
-                                // whole list.
-                                if (node.getAttributeByName("height") != null) {
+                                // value such as "100%" is skipped.
+                                if (node.getAttributeByName("height") != null && node.getAttributeByName("height").matches("\\d+")) {
                                     int height = Integer.valueOf(node.getAttributeByName("height"));
                                     if (height > 0) {
                                         entity.setHeight(height);
                                     }
                                 }
 
-                                if (node.getAttributeByName("width") != null) {
+                                if (node.getAttributeByName("width") != null && node.getAttributeByName("width").matches("\\d+")) {
                                     int width = Integer.valueOf(node.getAttributeByName("width"));
                                     if (width > 0) {
                                         entity.setWidth(width);
@@ -320,15 +333,15 @@ public class ApiClient {
                             }
 
                             // Same rules as in getContentList: any tag counts, the last positive
-                            // value wins, and a non-numeric value ends the stream with an error.
-                            if (node.getAttributeByName("height") != null) {
+                            // value wins, and a non-numeric value is skipped.
+                            if (node.getAttributeByName("height") != null && node.getAttributeByName("height").matches("\\d+")) {
                                 int height = Integer.valueOf(node.getAttributeByName("height"));
                                 if (height > 0) {
                                     entity.setHeight(height);
                                 }
                             }
 
-                            if (node.getAttributeByName("width") != null) {
+                            if (node.getAttributeByName("width") != null && node.getAttributeByName("width").matches("\\d+")) {
                                 int width = Integer.valueOf(node.getAttributeByName("width"));
                                 if (width > 0) {
                                     entity.setWidth(width);
@@ -518,9 +531,8 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super ReplyEntity> subscriber) {
                 try {
-                    // The values are joined without URL encoding, so an '&' or '=' in content
-                    // becomes part of the form syntax.
-                    final String json = "object_id=" + objectId + "&object_class=" + objectClass + "&content=" + content + "&source_type=" + sourceType;
+                    // The content is URL-encoded, so an '&' or '=' in it stays part of the value.
+                    final String json = "object_id=" + objectId + "&object_class=" + objectClass + "&content=" + URLEncoder.encode(content, "UTF-8") + "&source_type=" + sourceType;
                     String response = post(COMMENTS, json, MEDIA_TYPE_FORM);
                     ReplyEntity res = mGson.fromJson(response, ReplyEntity.class);
                     subscriber.onNext(res);
@@ -604,13 +616,10 @@ public class ApiClient {
         });
     }
 
-    /**
-     * One field holds the Call for every download. An unsubscribe cancels whichever Call was
-     * stored last.
-     */
-    private Call call;
-
     public Observable<byte[]> download(final String url, final DownloadListener listener) {
+
+        // Each download holds its own Call, so an unsubscribe cancels only that download.
+        final Call[] call = new Call[1];
 
         return Observable.create(new Observable.OnSubscribe<byte[]>() {
             @Override
@@ -619,7 +628,7 @@ public class ApiClient {
 
                     // This client is separate from mClient. It has no cookie jar, no
                     // UserAgentInterceptor and OkHttp's default timeouts. It shares mClient's
-                    // cache directory. Progress is hooked in as a network interceptor, so a
+                    // cache. Progress is hooked in as a network interceptor, so a
                     // response served from the cache reports no progress.
                     OkHttpClient client = new OkHttpClient.Builder()
                             .addNetworkInterceptor(new Interceptor() {
@@ -642,7 +651,7 @@ public class ApiClient {
                                             .build();
                                 }
                             })
-                            .cache(new Cache(new File(App.getInstance().getCacheDir(), "CacheResponse.tmp"), 30 * 1024 * 1024))
+                            .cache(mClient.cache())
                             .build();
 
                     Request.Builder builder = new Request.Builder()
@@ -654,9 +663,9 @@ public class ApiClient {
 
                     builder.cacheControl(cacheControl);
 
-                    call = client.newCall(builder.build());
+                    call[0] = client.newCall(builder.build());
 
-                    Response response = call.execute();
+                    Response response = call[0].execute();
 
                     // bytes() loads the whole body into memory, so large files belong in
                     // downloadTo.
@@ -673,8 +682,8 @@ public class ApiClient {
                 // it.
                 new Thread(new Runnable() {
                     public void run() {
-                        if (call != null && !call.isCanceled()) {
-                            call.cancel();
+                        if (call[0] != null && !call[0].isCanceled()) {
+                            call[0].cancel();
                         }
                     }
                 }).start();
@@ -683,6 +692,8 @@ public class ApiClient {
     }
 
     public Observable<Boolean> downloadTo(final File file, final String url, final DownloadListener listener) {
+
+        final Call[] call = new Call[1];
 
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
@@ -711,12 +722,17 @@ public class ApiClient {
                         .build();
 
                 try {
-                    Response response = client.newCall(request).execute();
+                    call[0] = client.newCall(request);
+                    Response response = call[0].execute();
                     // Okio.sink replaces any existing content of the file, and the body streams
                     // straight to disk.
                     BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    sink.writeAll(response.body().source());
-                    sink.close();
+                    try {
+                        sink.writeAll(response.body().source());
+                    } finally {
+                        sink.close();
+                        response.close();
+                    }
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 } catch (IOException e) {
@@ -728,8 +744,8 @@ public class ApiClient {
             public void call() {
                 new Thread(new Runnable() {
                     public void run() {
-                        if (call != null && !call.isCanceled()) {
-                            call.cancel();
+                        if (call[0] != null && !call[0].isCanceled()) {
+                            call[0].cancel();
                         }
                     }
                 }).start();
@@ -853,6 +869,7 @@ public class ApiClient {
                         res = mGson.fromJson(response, OnShareEntity.class);
                     } catch (JsonSyntaxException e) {
                         subscriber.onError(e);
+                        return;
                     }
 
                     subscriber.onNext(res);

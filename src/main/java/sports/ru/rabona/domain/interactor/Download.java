@@ -22,9 +22,10 @@ public class Download extends UseCase {
     }
 
     /**
-     * Leaves file as any earlier call set it. If file is non-null, downloadTo is still used.
+     * Clears any file an earlier call set, so the plain download is used.
      */
     public void setParams(String url, DownloadListener listener) {
+        this.file = null;
         this.url = url;
         this.listener = listener;
     }

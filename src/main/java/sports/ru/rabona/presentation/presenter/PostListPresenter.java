@@ -105,6 +105,7 @@ public class PostListPresenter implements Presenter {
         @Override
         public void onNext(PostsData result) {
             final PostsModel res = mMapper.transform(result);
+            postsModels.add(res);
             // If several pages arrive in one run, the last one's total wins.
             total = res.getTotal();
             mView.onGetPostList(res);

@@ -27,8 +27,7 @@ public class VoteCommentListPresenter implements Presenter {
   private VoteCommentListView mView;
 
   /**
-   * Shared by all pending subscribers and read when a callback runs, so it holds the direction of
-   * the latest vote call, not necessarily this request's.
+   * The direction of the latest vote call; each subscriber keeps its own copy.
    */
   private boolean isLike;
 
@@ -57,6 +56,7 @@ public class VoteCommentListPresenter implements Presenter {
   @Override
   public void destroy() {
     mVotePlus.unsubscribe();
+    mVoteFuuu.unsubscribe();
   }
 
   public void votePlus(NewCommentHolder holder, int oldValue, String environment, String key, int id) {
@@ -78,6 +78,7 @@ public class VoteCommentListPresenter implements Presenter {
     private NewCommentHolder holder;
     private final int oldValue;
     private int id;
+    private final boolean like = isLike;
 
     public VotePostListSubscriber(NewCommentHolder holder, int oldValue, int id) {
         this.holder = holder;
@@ -96,7 +97,7 @@ public class VoteCommentListPresenter implements Presenter {
       // On a host lookup failure the view gets back the pre-vote value and the holder. Any other
       // error goes to the generic onError.
       if(e instanceof UnknownHostException){
-        mView.onConnErrorLike(oldValue, isLike, holder);
+        mView.onConnErrorLike(oldValue, like, holder);
       }else {
         mView.onError();
       }
@@ -105,7 +106,7 @@ public class VoteCommentListPresenter implements Presenter {
     @Override
     public void onNext(Vote result) {
       VoteModel res = mMapper.transform(result);
-      mView.onVoteCommentList(res, isLike, holder, id);
+      mView.onVoteCommentList(res, like, holder, id);
     }
   }
 }

@@ -27,8 +27,7 @@ public class VotePostListPresenter implements Presenter {
   private VotePostListView mView;
 
   /**
-   * Read by whichever subscriber's callback runs, so it reflects the latest votePlus or voteMinus
-   * call, not the request that subscriber was made for.
+   * The direction of the latest votePlus or voteMinus call; each subscriber keeps its own copy.
    */
   private boolean isLike;
 
@@ -57,6 +56,7 @@ public class VotePostListPresenter implements Presenter {
   @Override
   public void destroy() {
     mVotePlus.unsubscribe();
+    mVoteFuuu.unsubscribe();
   }
 
   public void votePlus(InfoHolder holder, int oldValue, String environment, String key, int id) {
@@ -79,6 +79,7 @@ public class VotePostListPresenter implements Presenter {
     private InfoHolder holder;
     private final int oldValue;
     private int id;
+    private final boolean like = isLike;
 
     public VotePostListSubscriber(InfoHolder holder, int oldValue, int id) {
         this.holder = holder;
@@ -97,7 +98,7 @@ public class VotePostListPresenter implements Presenter {
       // UnknownHostException returns the pre-vote value for the row. Other failures only raise the
       // generic error.
       if(e instanceof UnknownHostException){
-        mView.onConnErrorLike(oldValue, isLike, holder);
+        mView.onConnErrorLike(oldValue, like, holder);
       }else {
         mView.onError();
       }
@@ -106,7 +107,7 @@ public class VotePostListPresenter implements Presenter {
     @Override
     public void onNext(Vote result) {
       VoteModel res = mMapper.transform(result);
-      mView.onVotePostList(res, isLike, holder, id);
+      mView.onVotePostList(res, like, holder, id);
     }
   }
 }

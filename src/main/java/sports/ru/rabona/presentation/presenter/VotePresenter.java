@@ -50,6 +50,7 @@ public class VotePresenter implements Presenter {
   @Override
   public void destroy() {
     mVotePlus.unsubscribe();
+    mVoteFuuu.unsubscribe();
   }
 
   public void votePlus(RecyclerView.ViewHolder holder, int oldValue, String environment, String key, int id) {

@@ -25,7 +25,7 @@ public class DownloadPresenterTest {
     private final List<Object> results = new ArrayList<>();
 
     @Test
-    public void downloadsBytesThenAFile() throws Exception {
+    public void downloadsBytesThenAFileThenBytes() throws Exception {
         TestSupport.server();
         String url = "http://localhost:8089/img/3a7bd5-40x30.png";
         DownloadPresenter presenter = new DownloadPresenter(new Download(new ContentDataRepository(new ContentDataStoreFactory())));
@@ -48,5 +48,10 @@ public class DownloadPresenterTest {
         assertEquals("file", results.get(1));
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
         assertEquals(Long.valueOf(100), progress.get(progress.size() - 1));
+
+        // a plain download after the file one brings the bytes again
+        presenter.download(url, p -> { });
+        TestSupport.waitUntil(() -> results.size() == 3);
+        assertArrayEquals(bytes, (byte[]) results.get(2));
     }
 }

@@ -23,6 +23,12 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +90,13 @@ public class PostActivityTest {
     @Test
     public void sentCommentGoesOnTopOfNewAndToTheServer() {
         int before = comments(3).size();
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
         PostActivity a = open(3);
 
         a.etWrite.setText("What a save!");
@@ -96,6 +109,9 @@ public class PostActivityTest {
         assertEquals("", a.etWrite.getText().toString());
         // an accepted comment counts towards the rate prompt
         assertEquals(1, a.getSharedPreferences("user.xml", Context.MODE_PRIVATE).getInt("comment_count", 0));
+        // a release build writes no request or reply to the log
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
+        assertFalse(logged.stream().anyMatch(m -> m.contains("save")));
     }
 
     @Test
