@@ -90,7 +90,7 @@ public class Utils {
     public static String convertToDate(long time) {
         // time is in seconds. For example, 1000 becomes 1,000,000 ms before formatting.
         Date date = new Date(time * 1000);
-        DateFormat formatter = new SimpleDateFormat("dd.MM.yy hh:mm", Locale.ENGLISH);
+        DateFormat formatter = new SimpleDateFormat("dd.MM.yy HH:mm", Locale.ENGLISH);
         return formatter.format(date);
     }
 

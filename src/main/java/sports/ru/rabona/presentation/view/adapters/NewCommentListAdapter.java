@@ -285,14 +285,14 @@ public class NewCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Inserting at size - 1 keeps new comments ahead of the trailing progress
                 // placeholder.
                 if (addItem(data.size() - 1, model)) {
-                    notifyItemInserted(data.size() - 1);
+                    notifyItemInserted(data.size() - 2);
                 }
 
             }
         } else {
             for (CommentModel model : models) {
                 if (addItem(data.size(), model)) {
-                    notifyItemInserted(data.size());
+                    notifyItemInserted(data.size() - 1);
                 }
             }
         }
@@ -317,7 +317,7 @@ public class NewCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void hideNoComments() {
-        if (isNoComments(getLastPosition())) {
+        if (!data.isEmpty() && isNoComments(getLastPosition())) {
             int last = getLastPosition();
             data.remove(last);
             notifyItemRemoved(last);

@@ -215,7 +215,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 data.add(data.size() - correction, adv);
             }
             data.add(data.size() - correction, postModel);
-            notifyItemInserted(data.size() - correction);
+            notifyItemInserted(data.size() - 1 - correction);
         }
     }
 
@@ -225,9 +225,11 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void reload() {
-        // A progress placeholder is added back whether or not the adapter was built withProgress.
+        // A progress placeholder is added back only when the adapter was built withProgress.
         data.clear();
-        showProgress();
+        if (withProgress) {
+            showProgress();
+        }
         notifyDataSetChanged();
         endlessListener.reset();
     }
@@ -307,7 +309,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             data.add(data.size() - correction, adv);
         }
         data.add(data.size() - correction, postModel);
-        notifyItemInserted(data.size() - correction);
+        notifyItemInserted(data.size() - 1 - correction);
     }
 
     public void addItem(PostsModel result) {

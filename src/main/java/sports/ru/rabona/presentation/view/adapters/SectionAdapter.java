@@ -18,7 +18,7 @@ import sports.ru.rabona.presentation.view.holders.SectionHolder;
 
 /**
  * Vertical list of sections, each row holding its own horizontal list of apps. A null entry in
- * data stands for the loading row and is kept as the last entry.
+ * data stands for the loading row.
  */
 public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -61,8 +61,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void hideProgress() {
         if (showProgress) {
-            // Assumes the null placeholder is still the last entry in data.
-            data.remove(data.size() - 1);
+            // Removes the null placeholder wherever addItems has left it.
+            data.remove(null);
             notifyDataSetChanged();
             showProgress = false;
         }

@@ -94,7 +94,8 @@ public class InfoHolder extends RecyclerView.ViewHolder {
         imgShareButton.setOnClickListener(delayDebouncingOnClickListener);
         // There is only one overlay per parent. The first holder inflates it, adds it and stores
         // its NewShareHolder as the tag. Later holders reuse it, hide it and point its buttons at
-        // their own listener. Share clicks therefore reach the most recently created holder.
+        // their own listener until showSharelayout points them at the holder that opens it, so share
+        // clicks reach that holder.
         View viewShare = parent.findViewById(R.id.llShareView);
         if(viewShare!=null){
             viewShare.setVisibility(View.GONE);
@@ -115,7 +116,7 @@ public class InfoHolder extends RecyclerView.ViewHolder {
     }
 
     private PostsModel post;
-    private OnShareModel model;
+    private OnShareModel model = new OnShareModel();
 
     private NewShareHolder newShareHolder;
     private SPUtils spUtils;
@@ -141,8 +142,8 @@ public class InfoHolder extends RecyclerView.ViewHolder {
 
     }
     /**
-     * Needs a model stored by setCounts. Each nonzero count in m adds exactly one to the stored
-     * count, whatever its size. The totals in m are not copied.
+     * Each nonzero count in m adds exactly one to the stored count (zero until setCounts stores a
+     * model), whatever its size. The totals in m are not copied.
      */
     public void onShare(OnShareModel m) {
         if (m.getFacebook() != 0) {
@@ -280,7 +281,7 @@ public class InfoHolder extends RecyclerView.ViewHolder {
     /**
      * Shows each available platform button and adds the counts of hidden ones to the returned
      * "other" total. Example: other 2, WhatsApp hidden with 3, Facebook shown with 5, Instagram
-     * hidden with 1, Twitter shown, which returns 6. Needs model, avaliable and post to be set.
+     * hidden with 1, Twitter shown, which returns 6. Needs avaliable and post to be set.
      */
     public int setVisibility() {
         int otherShared = model.getOther();
@@ -319,6 +320,11 @@ public class InfoHolder extends RecyclerView.ViewHolder {
     public void showSharelayout() {
         View shareView = parent.findViewById(R.id.llShareView);
         if (shareView != null) {
+            newShareHolder.imgShareMoreShare.setOnClickListener(delayDebouncingOnClickListener);
+            newShareHolder.imgFacebookShare.setOnClickListener(delayDebouncingOnClickListener);
+            newShareHolder.imgTwitterShare.setOnClickListener(delayDebouncingOnClickListener);
+            newShareHolder.imgInstagramShare.setOnClickListener(delayDebouncingOnClickListener);
+            newShareHolder.imgWhatsAppShare.setOnClickListener(delayDebouncingOnClickListener);
             newShareHolder.onShow();
         }
     }
@@ -334,8 +340,6 @@ public class InfoHolder extends RecyclerView.ViewHolder {
                 case R.id.imgLike: {
                     infoCallback.onLikeClick(InfoHolder.this);
                     infoCallback.onLikeClick(InfoHolder.this,position);
-                    infoCallback.onShareClick(InfoHolder.this);
-                    infoCallback.onShareClick(InfoHolder.this,position);
                     break;
                 }
                 case R.id.ltComments: {

@@ -170,7 +170,12 @@ public class CustomContainer extends FrameLayout {
      * image types fall back to the plain image view.
      */
     private void load(String type) {
-
+        // A GIF download still running for the previous post is cancelled, so its bytes never
+        // reach this post's view.
+        if (downloadPresenter != null) {
+            downloadPresenter.destroy();
+        }
+        imageContent = false;
         if (model.isImage()) {
             if (type.contains("image/webp") || type.contains("image/jpeg") || type.contains("image/png")) {
                 imageType();
@@ -210,11 +215,12 @@ public class CustomContainer extends FrameLayout {
                                 onError();
                             }
 
-                            // On failure the placeholder stays shown and the GIF view stays
-                            // disabled.
+                            // On failure the placeholder stays shown and the GIF view is enabled
+                            // again, so another tap retries.
                             @Override
                             public void onError() {
-
+                                pbPost.setProgress(0);
+                                gvPost.setEnabled(true);
                             }
                         });
 
@@ -252,11 +258,11 @@ public class CustomContainer extends FrameLayout {
                         mediaPlayer.start();
                     }
                 });
+                vvPost.setEnabled(true);
                 vvPost.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Blocks a second tap from setting the URI again. Nothing in this class
-                        // re-enables vvPost.
+                        // Blocks a second tap from setting the URI again until load runs again.
                         vvPost.setEnabled(false);
                         vvPost.setVideoURI(Uri.parse(model.getUrl()));
                     }
@@ -301,7 +307,7 @@ public class CustomContainer extends FrameLayout {
 
     /**
      * Shows imgPost with the progress bar but sets no bitmap. The flag read by isImageContent is
-     * never cleared in this class.
+     * cleared by load for other content.
      */
     private void imageType() {
         imageContent = true;
