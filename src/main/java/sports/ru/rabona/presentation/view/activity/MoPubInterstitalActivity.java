@@ -55,6 +55,8 @@ public class MoPubInterstitalActivity extends AppCompatActivity implements MoPub
 
                 if (list != null)
                     onGetMoPub(list.getFullscreenId());
+                else
+                    finish();
 
             }
 

@@ -164,8 +164,8 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
             if (etWrite.getText().toString().trim().length() > 0) {
                 // Input and button stay locked, with a spinning loader, until onAddComment,
                 // onConnErrorAddComment, onServerError or onError unlocks them.
-                imgAvatar.setEnabled(false);
                 if (isLogin()) {
+                    imgAvatar.setEnabled(false);
                     Utils.hideKeyboard(etWrite);
                     etWrite.setEnabled(false);
                     imgAvatar.setImageResource(R.drawable.loader);
@@ -326,6 +326,9 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
         });
 
         if (isLogin()) {
+            RandomUserModel user = new RandomUserModel();
+            user.setAvatar(App.getInstance().getUser_2().avatar);
+            buildAvatar(user);
         }
 
         cbKeyboardType.setChecked(true);
@@ -487,6 +490,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
         holder.setCounts(mModel, avaliable);
         holder.ltCommentBlock.setVisibility(View.GONE);
         holder.imgComments.setText(String.valueOf(mModel.getCommentCount()));
+        mCommentCount = mModel.getCommentCount();
         holder.imgLike.setText(String.valueOf(mModel.getRatePlus()));
         holder.vMoPub.setVisibility(View.VISIBLE);
         holder.vMoPub.setAdUnitId(spUtils.getMiddleId());
@@ -843,7 +847,8 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
                 onBackPressed();
                 break;
             case R.id.mnDownload:
-                // The download item stays disabled until a DownloadEvent arrives.
+                // The download item stays disabled until a DownloadEvent arrives or the permission
+                // is denied.
                 miDownload.setEnabled(false);
                 App.getInstance().getAnalytics().trackEvent("post",
                         "download",
@@ -904,6 +909,8 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
                             .putExtra("url", mModel.getUrl())
                             .putExtra("type", mModel.getContentType())
                             .putExtra("id", mModel.getId()));
+                } else {
+                    miDownload.setEnabled(true);
                 }
                 break;
             }
@@ -977,9 +984,10 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
 
     @Override
     public void onError() {
-        // Shared error callback. A screen opened by id has nothing to show, so it closes.
-        // Otherwise the error belongs to the comment send, and the input is unlocked.
-        if(getIntent().getExtras().containsKey(POST_ID)){
+        // Shared error callback. A screen opened by id whose post has not arrived has nothing to
+        // show, so it closes. Otherwise the error belongs to the comment send, and the input is
+        // unlocked.
+        if(getIntent().getExtras().containsKey(POST_ID) && mModel == null){
             finish();
         }else {
             message(R.string.inner_error);

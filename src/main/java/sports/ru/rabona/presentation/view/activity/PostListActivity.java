@@ -255,7 +255,6 @@ public class PostListActivity extends BaseActivity implements MoPubInterstitial.
     protected void onPause() {
         super.onPause();
         AppEventsLogger.deactivateApp(this);
-        AppEventsLogger.activateApp(this);
         // The tab is also saved in onStop and onDestroy.
         preference.setLastOpenedTab(viewpager.getCurrentItem());
     }
@@ -263,6 +262,7 @@ public class PostListActivity extends BaseActivity implements MoPubInterstitial.
     @Override
     protected void onResume() {
         super.onResume();
+        AppEventsLogger.activateApp(this);
         new SPUtils(this).doVote();
 
         // Checked on run counts 1, 5, 15 and 30. The flag limits this to once per activity

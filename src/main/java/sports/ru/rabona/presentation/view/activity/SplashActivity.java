@@ -20,7 +20,7 @@ import sports.ru.rabona.service.RegistrationIntentService;
 
 /**
  * Entry screen. It switches Italian locale to English, starts push registration when Play Services
- * is usable, and spins the loader.
+ * is usable, spins the loader and then opens the feed.
  */
 public class SplashActivity extends UserActivity {
 
@@ -57,6 +57,7 @@ public class SplashActivity extends UserActivity {
             startService(intent);
         }
         imgProgress.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loader));
+        showPostList();
     }
 
     /**

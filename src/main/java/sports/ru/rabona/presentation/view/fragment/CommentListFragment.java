@@ -311,17 +311,29 @@ public class CommentListFragment extends UserFragment implements CommentListView
 
     @Override
     public void onVoteCommentList(VoteModel model, boolean isLike, NewCommentHolder holder, int objectId) {
+        // The voted comment is found by its id: the holder may have been rebound to another
+        // comment while the vote was on its way, and is then left as it is.
+        int position = RecyclerView.NO_POSITION;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) != null && adapter.getItem(i).getId() == objectId) position = i;
+        }
+        boolean shown = position != RecyclerView.NO_POSITION && holder.getAdapterPosition() == position;
         if (isLike) {
-            holder.imgCommentUp.setImageResource(R.drawable.icon_up_active);
+            if (shown) holder.imgCommentUp.setImageResource(R.drawable.icon_up_active);
             App.getInstance().votePlus(objectId);
         } else {
-            holder.imgCommentDown.setImageResource(R.drawable.icon_down_active);
+            if (shown) holder.imgCommentDown.setImageResource(R.drawable.icon_down_active);
             App.getInstance().voteMinus(objectId);
         }
+        if (position == RecyclerView.NO_POSITION) return;
         // The server's rate replaces the optimistic count and is stored in the item, so a rebound
-        // holder shows it.
+        // holder shows it; a row that shows the comment in another holder is bound again.
+        adapter.getItem(position).setRateTotal(model.getRateAfter());
+        if (!shown) {
+            adapter.notifyItemChanged(position);
+            return;
+        }
         holder.txtRate.setText(String.valueOf(model.getRateAfter()));
-        adapter.getItem(holder.getInnerPosition()).setRateTotal(model.getRateAfter());
         // Both buttons stay disabled after a successful vote.
         holder.imgCommentUp.setEnabled(false);
         holder.imgCommentDown.setEnabled(false);
@@ -367,5 +379,13 @@ public class CommentListFragment extends UserFragment implements CommentListView
 
     public boolean isShown() {
         return isShown;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pending requests end with the fragment, so no answer arrives once it is detached.
+        mCommentListPresenter.destroy();
+        mVotePostListPresenter.destroy();
+        super.onDestroy();
     }
 }

@@ -92,10 +92,11 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView {
     @OnClick(R.id.ibRemove)
     public void deleteAttachement() {
         // Clearing the path enables the attach item again, since only one image can be attached at
-        // a time.
+        // a time. Send then needs a message again.
         attachement = null;
         cAttachement.setVisibility(View.GONE);
         miAttach.setEnabled(true);
+        miSend.setEnabled(etMessage.getText().toString().trim().length() > 0);
     }
 
     public void sendReview() {
@@ -259,17 +260,21 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView {
             Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
             if(cursor != null) {
-                cursor.moveToFirst();
-
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                attachement = cursor.getString(columnIndex);
+                // An empty cursor or a missing or empty column leaves the current attachment.
+                if (cursor.moveToFirst() && columnIndex >= 0 && cursor.getString(columnIndex) != null)
+                    attachement = cursor.getString(columnIndex);
                 cursor.close();
             }
-            setAttachementView();
-            // An attached image alone is enough to send, so send is enabled whatever the message
-            // holds.
-            if (miSend != null)
-                miSend.setEnabled(true);
+            if (attachement != null) {
+                setAttachementView();
+                // An attached image alone is enough to send, so send is enabled whatever the
+                // message holds. Attach stays off while the image is held.
+                if (miSend != null)
+                    miSend.setEnabled(true);
+                if (miAttach != null)
+                    miAttach.setEnabled(false);
+            }
             App.getInstance().getAnalytics().trackEvent("feedback", "add_image", "settings/feedback");
         }
     }

@@ -27,9 +27,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import sports.ru.rabona.App;
 import sports.ru.rabona.R;
+import sports.ru.rabona.data.entity.mapper.PostListEntityDataMapper;
 import sports.ru.rabona.data.entity.mapper.VoteEntityDataMapper;
+import sports.ru.rabona.data.repository.PostListDataRepository;
 import sports.ru.rabona.data.repository.datasource.BlogPostDataStoreFactory;
 import sports.ru.rabona.data.repository.datasource.VoteDataRepository;
+import sports.ru.rabona.domain.interactor.GetPostList;
 import sports.ru.rabona.domain.interactor.OnShare;
 import sports.ru.rabona.domain.interactor.VoteMinus;
 import sports.ru.rabona.domain.interactor.VotePlus;
@@ -43,6 +46,7 @@ import sports.ru.rabona.presentation.OnShareModel;
 import sports.ru.rabona.presentation.PostsModel;
 import sports.ru.rabona.presentation.RandomUserModel;
 import sports.ru.rabona.presentation.VoteModel;
+import sports.ru.rabona.presentation.mapper.PostListModelDataMapper;
 import sports.ru.rabona.presentation.mapper.VoteModelDataMapper;
 import sports.ru.rabona.presentation.presenter.OnSharePresenter;
 import sports.ru.rabona.presentation.presenter.PostListPresenter;
@@ -172,6 +176,9 @@ public class PostListFragment extends UserFragment implements PostListView, Vote
 
         VoteModelDataMapper voteModelDataMapper = new VoteModelDataMapper();
 
+        mPostListPresenter = new PostListPresenter(new GetPostList(new PostListDataRepository(factory, new PostListEntityDataMapper())), new PostListModelDataMapper());
+        mPostListPresenter.setView(this);
+
         mVotePostListPresenter = new VotePostListPresenter(votePlus, voteMinus, voteModelDataMapper);
         mVotePostListPresenter.setView(this);
 
@@ -180,6 +187,13 @@ public class PostListFragment extends UserFragment implements PostListView, Vote
         mOnSharePresenter.setView(this);
 
         ltNoConnection.setVisibility(View.GONE);
+        // A pull down asks for the first page again, as the retry does.
+        rlSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                onRetry();
+            }
+        });
         mLayoutManager = new LinearLayoutManager(getActivity());
 
         mAdapter = new PostListAdapter.Builder(getActivity(), rvPosts)
@@ -387,6 +401,7 @@ public class PostListFragment extends UserFragment implements PostListView, Vote
                 })
                 .withProgress(true)
                 .build();
+        mRecyclerAdapter = new CustomMopubAdapter(getActivity(), mAdapter);
 
         // The first load happens only once the fragment is visible. Whichever of onViewCreated or
         // setMenuVisibility runs second starts it, and isShown keeps it from being requested

@@ -82,10 +82,11 @@ public class SendContentFragment extends BaseFragment implements FeedbackView {
     @OnClick(R.id.ibRemove)
     public void deleteAttachement() {
         // Clearing the path hides the card and enables Attach again so another image can be
-        // picked.
+        // picked. Send then needs a URL again.
         attachement = null;
         cAttachement.setVisibility(View.GONE);
         miAttach.setEnabled(true);
+        miSend.setEnabled(etUrl.getText().toString().trim().length() > 0);
     }
 
     public void sendReview() {
@@ -231,16 +232,23 @@ public class SendContentFragment extends BaseFragment implements FeedbackView {
 
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                // The attachment is kept as a filesystem path from the MediaStore DATA column, not
-                // as a content URI. setAttachementView and the saved state both rely on it being a
-                // path.
-                attachement = cursor.getString(columnIndex);
-                cursor.close();
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    // The attachment is kept as a filesystem path from the MediaStore DATA column,
+                    // not as a content URI. setAttachementView and the saved state both rely on it
+                    // being a path. An empty cursor or a missing or empty column leaves the
+                    // current attachment.
+                    if (cursor.moveToFirst() && columnIndex >= 0 && cursor.getString(columnIndex) != null)
+                        attachement = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
             }
-            setAttachementView();
-            miSend.setEnabled(true);
+            if (attachement != null) {
+                setAttachementView();
+                miSend.setEnabled(true);
+                miAttach.setEnabled(false);
+            }
 
             App.getInstance().getAnalytics().trackEvent("add_content", "add_image", "add_content");
         }
@@ -280,8 +288,7 @@ public class SendContentFragment extends BaseFragment implements FeedbackView {
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
-            ActivityCompat.requestPermissions(
-                    activity,
+            requestPermissions(
                     PERMISSIONS_STORAGE,
                     REQUEST_EXTERNAL_STORAGE
             );

@@ -3,9 +3,15 @@ package sports.ru.rabona.presentation.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -51,6 +57,19 @@ public class ReviewActivityTest {
         String message = feedback.get(before).get("message").getAsString();
         assertTrue(message.contains("Ann") && message.contains("ann@example.com") && message.contains("The feed is great"));
         assertEquals(activity.getString(R.string.review_sended), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedImageWithoutAPathAttachesNothing() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mnAttach, 0);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // no provider answers for this image, so no path comes back
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        assertEquals(View.GONE, activity.findViewById(R.id.attachementCard).getVisibility());
+        assertFalse(send.isEnabled());
     }
 
     @Test
