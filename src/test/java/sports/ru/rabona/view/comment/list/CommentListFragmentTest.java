@@ -2,6 +2,7 @@ package sports.ru.rabona.view.comment.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,23 +43,15 @@ public class CommentListFragmentTest {
 
     @Test
     public void dislikeLowersTheRatingAndDrawsTheCommentDisliked() {
-        TestSupport.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", "2");
-        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
-        CommentListFragment best = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BestCommentListFragment) best = (CommentListFragment) f;
-        }
-        RecyclerView rv = best.rvComment;
-        TestSupport.waitUntil(() -> first(rv) != null);
+        RecyclerView rv = best("2").rvComment;
         CommentHolder row = first(rv);
-        JsonObject comment = byContent(row.txtComment.getText().toString());
+        JsonObject comment = byContent(2, row.txtComment.getText().toString());
         int id = comment.get("id").getAsInt();
         int minus = comment.get("rate_minus").getAsInt();
 
         row.imgDislike.performClick();
 
-        TestSupport.waitUntil(() -> byContent(row.txtComment.getText().toString()).get("rate_minus").getAsInt() == minus + 1
+        TestSupport.waitUntil(() -> byContent(2, row.txtComment.getText().toString()).get("rate_minus").getAsInt() == minus + 1
                 && row.txtRate.getText().toString().equals(String.valueOf(comment.get("rate_total").getAsInt() - 1)));
         assertEquals(-1, App.getInstance().isVoted(id));
         // drawn again, the row keeps the dislike and takes no further vote
@@ -77,19 +70,12 @@ public class CommentListFragmentTest {
 
     @Test
     public void aLikeTheServerRefusesGivesTheRatingBack() {
-        TestSupport.server();
         // signed in on the device, but the server knows no session: the vote is refused
         UserModel user = new UserModel();
         user.avatar = "img/c0392b-96x96.png";
         App.getInstance().setUser(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", "2");
-        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
-        CommentListFragment best = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BestCommentListFragment) best = (CommentListFragment) f;
-        }
+        CommentListFragment best = best("2");
         RecyclerView rv = best.rvComment;
-        TestSupport.waitUntil(() -> first(rv) != null);
         CommentHolder row = first(rv);
         int rate = Integer.parseInt(row.txtRate.getText().toString());
 
@@ -105,6 +91,21 @@ public class CommentListFragmentTest {
         CommentHolder gone = (CommentHolder) rv.getAdapter().createViewHolder(rv, 0);
         best.onErrorLike(gone, new IOException("refused"));
         best.onConnectionErrorDislike(gone);
+    }
+
+    @Test
+    public void aRowReusedForAnUnvotedCommentTakesVotesAgain() {
+        RecyclerView rv = best("1").rvComment;
+        TestSupport.waitUntil(() -> rv.getAdapter().getItemCount() > 1);
+        App.getInstance().voteMinus(byContent(1, first(rv).txtComment.getText().toString()).get("id").getAsInt());
+        rv.getAdapter().notifyItemChanged(0);
+        TestSupport.waitUntil(() -> first(rv) != null && !first(rv).imgLike.isEnabled());
+
+        CommentHolder row = first(rv);
+        rv.getAdapter().bindViewHolder(row, 1);
+        assertTrue(row.imgLike.isEnabled());
+        assertTrue(row.imgDislike.isEnabled());
+        assertEquals(R.drawable.icon_down_normal, shadowOf(row.imgDislike.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -161,8 +162,22 @@ public class CommentListFragmentTest {
         return h instanceof CommentHolder ? (CommentHolder) h : null;
     }
 
-    private static JsonObject byContent(String content) {
-        for (JsonElement e : TestSupport.server().comments(2).getAsJsonArray("blogpostcomments")) {
+    /** Opens a post by id and gives its "best" comment list once the first row shows. */
+    private static CommentListFragment best(String postId) {
+        TestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("post_id", postId);
+        PostActivity a = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        CommentListFragment best = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BestCommentListFragment) best = (CommentListFragment) f;
+        }
+        RecyclerView rv = best.rvComment;
+        TestSupport.waitUntil(() -> first(rv) != null);
+        return best;
+    }
+
+    private static JsonObject byContent(int postId, String content) {
+        for (JsonElement e : TestSupport.server().comments(postId).getAsJsonArray("blogpostcomments")) {
             if (e.getAsJsonObject().get("content").getAsString().equals(content)) return e.getAsJsonObject();
         }
         throw new AssertionError("no comment " + content);
