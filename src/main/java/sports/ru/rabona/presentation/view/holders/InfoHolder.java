@@ -100,11 +100,7 @@ public class InfoHolder extends RecyclerView.ViewHolder {
         if(viewShare!=null){
             viewShare.setVisibility(View.GONE);
             newShareHolder = (NewShareHolder) viewShare.getTag();
-            newShareHolder.imgShareMoreShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgFacebookShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgTwitterShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgInstagramShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgWhatsAppShare.setOnClickListener(delayDebouncingOnClickListener);
+            pointShareButtonsHere();
         }
         else {
             viewShare = LayoutInflater.from(context).inflate(R.layout.item_list_share_post,null);
@@ -320,13 +316,18 @@ public class InfoHolder extends RecyclerView.ViewHolder {
     public void showSharelayout() {
         View shareView = parent.findViewById(R.id.llShareView);
         if (shareView != null) {
-            newShareHolder.imgShareMoreShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgFacebookShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgTwitterShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgInstagramShare.setOnClickListener(delayDebouncingOnClickListener);
-            newShareHolder.imgWhatsAppShare.setOnClickListener(delayDebouncingOnClickListener);
+            pointShareButtonsHere();
             newShareHolder.onShow();
         }
+    }
+
+    /** Points the shared overlay's five share buttons at this holder's listener. */
+    private void pointShareButtonsHere() {
+        newShareHolder.imgShareMoreShare.setOnClickListener(delayDebouncingOnClickListener);
+        newShareHolder.imgFacebookShare.setOnClickListener(delayDebouncingOnClickListener);
+        newShareHolder.imgTwitterShare.setOnClickListener(delayDebouncingOnClickListener);
+        newShareHolder.imgInstagramShare.setOnClickListener(delayDebouncingOnClickListener);
+        newShareHolder.imgWhatsAppShare.setOnClickListener(delayDebouncingOnClickListener);
     }
 
     /**
