@@ -184,7 +184,7 @@ public class App extends Application {
     }
 
     @Nullable
-    public UserModel getUser_2() {
+    public UserModel getCurrentUser() {
         return user;
     }
 

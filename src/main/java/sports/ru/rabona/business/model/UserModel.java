@@ -3,7 +3,7 @@ package sports.ru.rabona.business.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * App holds one in memory. getUser_2 returns null until setUser is called.
+ * App holds one in memory. getCurrentUser returns null until setUser is called.
  */
 public class UserModel {
     @SerializedName("nick")

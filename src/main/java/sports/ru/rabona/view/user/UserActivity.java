@@ -9,7 +9,7 @@ public abstract class UserActivity extends DownloadActivity implements UserView 
      * Signed in means the app-wide user is set, which onUser does.
      */
     protected boolean isAuth() {
-        return (App.getInstance().getUser_2() != null);
+        return (App.getInstance().getCurrentUser() != null);
     }
 
     @Override public void onUser(UserModel userModel) {

@@ -27,7 +27,7 @@ public abstract class UserFragment extends BaseFragment implements UserView {
      * Reads the same app-wide user as UserActivity, so a user stored by either counts for both.
      */
     protected boolean isAuth() {
-        return (App.getInstance().getUser_2() != null);
+        return (App.getInstance().getCurrentUser() != null);
     }
 
     @Override public void onUser(UserModel userModel) {

@@ -39,7 +39,7 @@ public class SplashActivityTest {
         TestSupport.waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(PostListActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(App.getInstance().getUser_2());
+        assertNotNull(App.getInstance().getCurrentUser());
         assertEquals(UGCStatusEnum.ACTIVE, App.getInstance().getUGCConfiguration().status);
 
         PostListActivity feed = Robolectric.buildActivity(PostListActivity.class, next).setup().get();

@@ -327,7 +327,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
 
         if (isLogin()) {
             RandomUserModel user = new RandomUserModel();
-            user.setAvatar(App.getInstance().getUser_2().avatar);
+            user.setAvatar(App.getInstance().getCurrentUser().avatar);
             buildAvatar(user);
         }
 
@@ -939,7 +939,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
                 .config(Bitmap.Config.RGB_565).into(imgAvatar);
 
         ReplyCommentModel comment = model.getData().getComment();
-        if (App.getInstance().getUser_2() != null) {
+        if (App.getInstance().getCurrentUser() != null) {
         }
         App.getInstance().getPicasso().load(mAvatarUrl)
                 .transform(new CircleTransformPicasso())

@@ -30,10 +30,10 @@ public abstract class UserActivity extends BaseActivity {
     }
 
     /**
-     * Logged in means App.getInstance().getUser_2() is non-null.
+     * Logged in means App.getInstance().getCurrentUser() is non-null.
      */
     public boolean isLogin() {
-        return App.getInstance().getUser_2() != null;
+        return App.getInstance().getCurrentUser() != null;
     }
 
 

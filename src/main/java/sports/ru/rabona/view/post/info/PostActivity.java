@@ -553,7 +553,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
     }
 
     private void onLoadUser() {
-        UserModel user = App.getInstance().getUser_2();
+        UserModel user = App.getInstance().getCurrentUser();
         String avatar = null;
         if (user != null) {
             // getUserAvatar needs a non-null url, so a user with a null avatar would throw here.
@@ -734,7 +734,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
         if (pager.getCurrentItem() != TAB_NEW) {
             pager.setCurrentItem(TAB_NEW, true);
         }
-        UserModel user = App.getInstance().getUser_2();
+        UserModel user = App.getInstance().getCurrentUser();
         if (user != null) {
             // The returned comment gets the current user's avatar, resolved the same way as the
             // send button image.

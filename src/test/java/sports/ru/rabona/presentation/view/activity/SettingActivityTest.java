@@ -69,7 +69,7 @@ public class SettingActivityTest {
         int language = prefs.isSpanishLocale() ? R.id.rbEng : R.id.rbSp;
 
         ((RadioButton) activity.findViewById(language)).performClick();
-        TestSupport.waitUntil(() -> App.getInstance().getUser_2() != null);
+        TestSupport.waitUntil(() -> App.getInstance().getCurrentUser() != null);
 
         assertEquals(language == R.id.rbSp ? "es" : "en", prefs.getLocale());
         assertEquals(ModerationEnum.POST, App.getInstance().getUGCConfiguration().moderation);
