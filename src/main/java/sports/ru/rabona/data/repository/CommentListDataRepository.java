@@ -28,8 +28,7 @@ public class CommentListDataRepository implements CommentListRepository {
     @Override
     public Observable<CommentList> getCommentList(long id, int count, boolean fav_tag_id,
                                                   String order, long last_id) {
-        // Arguments reach the store by position, and the store names them last_id, count,
-        // full_comment, order, parent_id. Keep the order in step with
+        // Arguments reach the store by position. Keep the order in step with
         // BlogPostDataStore.getCommentList.
         return mFactory.create().getCommentList(id, count, fav_tag_id, order, last_id)
                 .map(new Func1<CommentListEntity, CommentList>() {

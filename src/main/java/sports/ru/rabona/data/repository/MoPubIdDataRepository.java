@@ -25,8 +25,8 @@ public class MoPubIdDataRepository implements MoPubIdRepository {
 
     @Override
     public Observable<MoPubId> getMoPubId(String bundle_id, String platform) {
-        // platform arrives at the store as its bundle_version parameter. Only position links the
-        // two, so keep the order when changing either signature.
+        // Only position links these arguments to the store's parameters, so keep the order when
+        // changing either signature.
         return mFactory.create()
                 .getMoPubId(bundle_id, platform)
                 .map(new Func1<MoPubIdEntity, MoPubId>() {

@@ -11,8 +11,8 @@ import sports.ru.rabona.domain.Reply;
 public interface AddCommentRepository {
 
   /**
-   * Unlike the comment and post list lookups, the blog id here is an int, not a long.
+   * Unlike the comment and post list lookups, the object id here is an int, not a long.
    */
-  Observable<Reply> addComment(int blogId, String replyToAuthor, int replyToPostID, String content, int userId);
+  Observable<Reply> addComment(int objectId, String objectClass, int parentCommentId, String content, int sourceType);
 
 }

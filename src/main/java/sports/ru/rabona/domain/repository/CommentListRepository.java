@@ -10,8 +10,8 @@ import sports.ru.rabona.domain.CommentList;
 public interface CommentListRepository {
 
   /**
-   * Size and commentId are passed through as given; this interface sets no default for either.
+   * count and last_id are passed through as given; this interface sets no default for either.
    */
-  Observable<CommentList> getCommentList(long blogId, int size, boolean newComment, String type, long commentId);
+  Observable<CommentList> getCommentList(long id, int count, boolean fav_tag_id, String order, long last_id);
 
 }

@@ -9,6 +9,6 @@ import sports.ru.rabona.domain.Feedback;
  */
 public interface FeedbackRepository {
 
-  Observable<Feedback> sendFeedback(String device, String email, String message);
+  Observable<Feedback> sendFeedback(String subject, String body, String attachement);
 
 }

@@ -5,10 +5,10 @@ import rx.Observable;
 import sports.ru.rabona.domain.MoPubId;
 
 /**
- * Contract for looking up ad unit ids by app and type.
+ * Contract for looking up ad unit ids by bundle id and platform.
  */
 public interface MoPubIdRepository {
 
-  Observable<MoPubId> getMoPubId(String app, String type);
+  Observable<MoPubId> getMoPubId(String bundleId, String platform);
 
 }

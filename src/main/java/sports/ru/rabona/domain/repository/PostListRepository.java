@@ -9,6 +9,6 @@ import sports.ru.rabona.domain.PostsData;
  */
 public interface PostListRepository {
 
-  Observable<PostsData> getPostList(long blogId, int size, String time, String type);
+  Observable<PostsData> getPostList(long timestamp, int count, String order, String filter);
 
 }

@@ -7,8 +7,8 @@ import sports.ru.rabona.domain.Post;
 public interface PostRepository {
 
   /**
-   * The parameter is named blogId, but it is the only key for fetching a single Post.
+   * blogPostId is the only key for fetching a single Post.
    */
-  Observable<Post> getPost(long blogId);
+  Observable<Post> getPost(long blogPostId);
 
 }

@@ -6,14 +6,14 @@ import sports.ru.rabona.domain.OnShareData;
 import sports.ru.rabona.domain.Vote;
 
 /**
- * Of the three calls, only the two vote calls take a token; onShare is keyed by id and type alone.
+ * Of the three calls, only the two vote calls take a format; onShare is keyed by type and id alone.
  */
 public interface VoteRepository {
 
-  Observable<Vote> votePlus(String token, String id, int type);
+  Observable<Vote> votePlus(String format, String type, int id);
 
-  Observable<Vote> voteFuuu(String token, String id, int type);
+  Observable<Vote> voteFuuu(String format, String type, int id);
 
-  Observable<OnShareData> onShare(String id, int type);
+  Observable<OnShareData> onShare(String type, int id);
 
 }

@@ -37,11 +37,9 @@ public class ApiBlogPostDataStore implements BlogPostDataStore {
     }
 
     @Override
-    public Observable<CommentListEntity> getCommentList(long last_id, int count, boolean full_comment,
-                                                        String order, long parent_id) {
-        // These parameter names differ from the ones in CommentListDataRepository. Values are
-        // matched by position only.
-        return mClient.getCommentList(last_id, count, full_comment, order, parent_id);
+    public Observable<CommentListEntity> getCommentList(long id, int count, boolean fav_tag_id,
+                                                        String order, long last_id) {
+        return mClient.getCommentList(id, count, fav_tag_id, order, last_id);
     }
 
     @Override
@@ -57,15 +55,15 @@ public class ApiBlogPostDataStore implements BlogPostDataStore {
     }
 
     @Override
-    public Observable<VoteEntity> votePlus(String app_token, String device_id, int news_id) {
-        return mClient.votePlus(app_token, device_id, news_id);
+    public Observable<VoteEntity> votePlus(String format, String type, int id) {
+        return mClient.votePlus(format, type, id);
     }
 
     @Override
-    public Observable<VoteEntity> voteFuuu(String app_token, String device_id, int news_id) {
+    public Observable<VoteEntity> voteFuuu(String format, String type, int id) {
         // voteFuuu is served by ApiClient.voteMinus. The method names differ, but the arguments
         // line up one to one.
-        return mClient.voteMinus(app_token, device_id, news_id);
+        return mClient.voteMinus(format, type, id);
     }
 
     @Override
@@ -75,10 +73,10 @@ public class ApiBlogPostDataStore implements BlogPostDataStore {
     }
 
     @Override
-    public Observable<MoPubIdEntity> getMoPubId(String bundle_id, String bundle_version) {
+    public Observable<MoPubIdEntity> getMoPubId(String bundle_id, String platform) {
         // The second value reaches ApiClient as it is. MoPubIdDataRepository passes a platform
         // string here.
-        return mClient.getMoPubId(bundle_id, bundle_version);
+        return mClient.getMoPubId(bundle_id, platform);
     }
 
     @Override

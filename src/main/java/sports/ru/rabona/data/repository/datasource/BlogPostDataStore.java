@@ -24,11 +24,10 @@ public interface BlogPostDataStore {
     Observable<PostEntity> getPost(long blogPostId);
 
     /**
-     * Implementations receive arguments by position. Repository callers use different names for
-     * the first and last parameters.
+     * Implementations receive arguments by position.
      */
-    Observable<CommentListEntity> getCommentList(long last_Id, int count, boolean full_comment,
-                                                 String order, long parent_id);
+    Observable<CommentListEntity> getCommentList(long id, int count, boolean fav_tag_id,
+                                                 String order, long last_id);
 
     Observable<ReplyEntity> addComment(int object_id, String object_class,
                                        int parent_comment_id, String message,
@@ -36,16 +35,16 @@ public interface BlogPostDataStore {
 
     Observable<RandomUserEntity> getRandomUser();
 
-    Observable<VoteEntity> votePlus(String app_token, String device_id, int news_id);
+    Observable<VoteEntity> votePlus(String format, String type, int id);
 
     /**
      * Negative counterpart of votePlus, taking the same arguments.
      */
-    Observable<VoteEntity> voteFuuu(String app_token, String device_id, int news_id);
+    Observable<VoteEntity> voteFuuu(String format, String type, int id);
 
     Observable<FeedbackEntity> sendFeedback(String subject, String text, String attach_filename);
 
-    Observable<MoPubIdEntity> getMoPubId(String bundle_id, String bundle_version);
+    Observable<MoPubIdEntity> getMoPubId(String bundle_id, String platform);
 
     Observable<OnShareEntity> onShare(String method, int news_id);
 

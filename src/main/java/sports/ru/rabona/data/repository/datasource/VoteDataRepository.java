@@ -26,8 +26,8 @@ public class VoteDataRepository implements VoteRepository {
     }
 
     @Override
-    public Observable<Vote> votePlus(String app_token, String device_id, int news_id) {
-        return mFactory.create().votePlus(app_token, device_id, news_id)
+    public Observable<Vote> votePlus(String format, String type, int id) {
+        return mFactory.create().votePlus(format, type, id)
                 .map(new Func1<VoteEntity, Vote>() {
                     @Override
                     public Vote call(VoteEntity voteEntity) {
@@ -37,10 +37,10 @@ public class VoteDataRepository implements VoteRepository {
     }
 
     @Override
-    public Observable<Vote> voteFuuu(String app_token, String device_id, int news_id) {
+    public Observable<Vote> voteFuuu(String format, String type, int id) {
         // This is the negative vote. The store sends it through ApiClient.voteMinus, and the
         // result goes through the same mapper as votePlus.
-        return mFactory.create().voteFuuu(app_token, device_id, news_id)
+        return mFactory.create().voteFuuu(format, type, id)
                 .map(new Func1<VoteEntity, Vote>() {
                     @Override
                     public Vote call(VoteEntity voteEntity) {
