@@ -54,8 +54,7 @@ public class PushApi {
         Request request = new Request.Builder()
                 .url(url)
                 .build();
-        Response response = mClient.newCall(request).execute();
-        return response;
+        return mClient.newCall(request).execute();
     }
 
     public Response post(String url, String json) throws IOException {
@@ -64,8 +63,7 @@ public class PushApi {
                 .url(url)
                 .post(body)
                 .build();
-        Response response = mClient.newCall(request).execute();
-        return response;
+        return mClient.newCall(request).execute();
     }
 
     public Observable<String> subscribePushAsync(final String token) {

@@ -23,13 +23,11 @@ public class ContentDataRepository implements ContentRepository {
      * progress is forwarded unchanged. Each call builds its own store and ApiClient.
      */
     @Override public Observable<byte[]> download(String url, DownloadListener progress) {
-        Observable<byte[]> bytesObservable = factory.create().download(url, progress);
-        return bytesObservable;
+        return factory.create().download(url, progress);
     }
 
     @Override
     public Observable<Boolean> downloadTo(File file, String url, DownloadListener progress) {
-        Observable<Boolean> booleanObservable = factory.create().downloadTo(file, url, progress);
-        return booleanObservable;
+        return factory.create().downloadTo(file, url, progress);
     }
 }

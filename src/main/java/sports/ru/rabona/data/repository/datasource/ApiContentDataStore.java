@@ -17,15 +17,13 @@ public class ApiContentDataStore implements ContentDataStore {
     public ApiContentDataStore(ApiClient client) { this.client = client; }
 
     @Override public Observable<byte[]> download(String url, DownloadListener progress) {
-        Observable<byte[]> bytesObservable = client.download(url, progress);
-        return bytesObservable;
+        return client.download(url, progress);
     }
 
     @Override
     public Observable<Boolean> downloadTo(File file, String url, DownloadListener progress) {
         // file, url and listener go to ApiClient unchanged. The Boolean result is not interpreted
         // here.
-        Observable<Boolean> booleanObservable = client.downloadTo(file, url, progress);
-        return booleanObservable;
+        return client.downloadTo(file, url, progress);
     }
 }

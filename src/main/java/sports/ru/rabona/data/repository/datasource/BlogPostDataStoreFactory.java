@@ -15,10 +15,7 @@ public class BlogPostDataStoreFactory {
     public BlogPostDataStore create() {
 
         ApiClient apiClient = new ApiClient();
-        BlogPostDataStore blogPostDataStore;
 
-        blogPostDataStore = new ApiBlogPostDataStore(apiClient);
-
-        return blogPostDataStore;
+        return new ApiBlogPostDataStore(apiClient);
     }
 }

@@ -10,9 +10,8 @@ public class ContentDataStoreFactory {
     public ApiContentDataStore create() {
 
         ApiClient apiClient = new ApiClient();
-        ApiContentDataStore blogPostDataStore = new ApiContentDataStore(apiClient);
 
-        return blogPostDataStore;
+        return new ApiContentDataStore(apiClient);
     }
 
 }

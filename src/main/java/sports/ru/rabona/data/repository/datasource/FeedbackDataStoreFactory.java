@@ -14,10 +14,7 @@ public class FeedbackDataStoreFactory {
     public BlogPostDataStore create() {
 
         ApiClient apiClient = new ApiClient();
-        BlogPostDataStore blogPostDataStore;
 
-        blogPostDataStore = new ApiBlogPostDataStore(apiClient);
-
-        return blogPostDataStore;
+        return new ApiBlogPostDataStore(apiClient);
     }
 }
