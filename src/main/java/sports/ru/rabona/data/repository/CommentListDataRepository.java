@@ -33,8 +33,8 @@ public class CommentListDataRepository implements CommentListRepository {
         return mFactory.create().getCommentList(id, count, fav_tag_id, order, last_id)
                 .map(new Func1<CommentListEntity, CommentList>() {
                     @Override
-                    public CommentList call(CommentListEntity postListEntity) {
-                        return mCommentListMapper.transform(postListEntity);
+                    public CommentList call(CommentListEntity commentListEntity) {
+                        return mCommentListMapper.transform(commentListEntity);
                     }
                 });
     }

@@ -31,8 +31,8 @@ public class MoPubIdDataRepository implements MoPubIdRepository {
                 .getMoPubId(bundle_id, platform)
                 .map(new Func1<MoPubIdEntity, MoPubId>() {
                     @Override
-                    public MoPubId call(MoPubIdEntity randomUserEntity) {
-                        return mMoPubIdEntityDataMapper.transform(randomUserEntity);
+                    public MoPubId call(MoPubIdEntity moPubIdEntity) {
+                        return mMoPubIdEntityDataMapper.transform(moPubIdEntity);
                     }
                 });
     }
