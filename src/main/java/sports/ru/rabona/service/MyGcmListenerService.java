@@ -74,8 +74,8 @@ public class MyGcmListenerService extends GcmListenerService {
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        android.support.v4.app.NotificationCompat.BigTextStyle bigTextStyle =
-                new android.support.v4.app.NotificationCompat.BigTextStyle()
+        NotificationCompat.BigTextStyle bigTextStyle =
+                new NotificationCompat.BigTextStyle()
                         .setBigContentTitle(getString(R.string.app_name))
                         .bigText(message);
 

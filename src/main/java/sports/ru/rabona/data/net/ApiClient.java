@@ -92,7 +92,7 @@ public class ApiClient {
         // The result looks like "com.rabona/3.0.67  Android /<release>/<locale> <model>", with two
         // spaces after the version. For example, release 7.0 and locale ru_RU give ".../7.0/ru_RU
         // <model>".
-        String userAgent = "com.rabona/3.0.67" + " " + " Android " + "/" + android.os.Build.VERSION.RELEASE + "/" + Locale.getDefault().toString() + " " + android.os.Build.MODEL;
+        String userAgent = "com.rabona/3.0.67" + " " + " Android " + "/" + Build.VERSION.RELEASE + "/" + Locale.getDefault().toString() + " " + Build.MODEL;
         // The timeouts are 30 s each. The disk cache holds up to 30 * 1024 * 1024 = 31,457,280
         // bytes in a directory named CacheResponse.tmp. Cookies come from the app's CookieManager,
         // and every request carries the User-Agent built above.
@@ -375,7 +375,7 @@ public class ApiClient {
             public Boolean call(PostsEntity entity) {
 
                 // Posts without a URL, and Coub posts on API 23+, are skipped and counted
-                boolean result = entity.getUrl() != null && !(entity.getUrl().contains("coub.com") && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
+                boolean result = entity.getUrl() != null && !(entity.getUrl().contains("coub.com") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 
                 if (!result) {
                     coubCounter[0]++;
@@ -405,7 +405,7 @@ public class ApiClient {
             @Override
             public Boolean call(PostEntity entity) {
 
-                boolean result = entity.getUrl() != null && !(entity.getUrl().contains("coub.com") && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
+                boolean result = entity.getUrl() != null && !(entity.getUrl().contains("coub.com") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
 
                 if (!result) {
                     coubCounter[0]++;
