@@ -170,11 +170,11 @@ public class ApiClient {
      * The string is sent exactly as given, with the given media type. Callers pass either form
      * text or JSON built by concatenation, and no encoding is applied here.
      */
-    public String post(String url, String json, MediaType type) throws IOException {
+    public String post(String url, String content, MediaType type) throws IOException {
 
-        Timber.tag("ApiClient").d("POST " + json);
+        Timber.tag("ApiClient").d("POST " + content);
 
-        RequestBody body = RequestBody.create(type, json);
+        RequestBody body = RequestBody.create(type, content);
         Request request = new Request.Builder()
                 .url(url)
                 .post(body)
@@ -532,8 +532,8 @@ public class ApiClient {
             public void call(Subscriber<? super ReplyEntity> subscriber) {
                 try {
                     // The content is URL-encoded, so an '&' or '=' in it stays part of the value.
-                    final String json = "object_id=" + objectId + "&object_class=" + objectClass + "&content=" + URLEncoder.encode(content, "UTF-8") + "&source_type=" + sourceType;
-                    String response = post(COMMENTS, json, MEDIA_TYPE_FORM);
+                    final String form = "object_id=" + objectId + "&object_class=" + objectClass + "&content=" + URLEncoder.encode(content, "UTF-8") + "&source_type=" + sourceType;
+                    String response = post(COMMENTS, form, MEDIA_TYPE_FORM);
                     ReplyEntity res = mGson.fromJson(response, ReplyEntity.class);
                     subscriber.onNext(res);
                     subscriber.onCompleted();
@@ -572,8 +572,8 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super VoteEntity> subscriber) {
                 try {
-                    final String json = "id=" + id + "&format=" + format + "&type=" + type;
-                    String response = post(VOTE_PLUS, json, MEDIA_TYPE_FORM);
+                    final String form = "id=" + id + "&format=" + format + "&type=" + type;
+                    String response = post(VOTE_PLUS, form, MEDIA_TYPE_FORM);
                     // If the body is not valid JSON, the raw response text is kept as the error on
                     // a fresh VoteEntity, and it is still emitted through onNext.
                     VoteEntity res = new VoteEntity();
@@ -597,8 +597,8 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super VoteEntity> subscriber) {
                 try {
-                    final String json = "id=" + id + "&format=" + format + "&type=" + type;
-                    String response = post(VOTE_MINUS, json, MEDIA_TYPE_FORM);
+                    final String form = "id=" + id + "&format=" + format + "&type=" + type;
+                    String response = post(VOTE_MINUS, form, MEDIA_TYPE_FORM);
                     // Same handling as votePlus: text that is not JSON becomes the entity's error,
                     // and it is not passed to onError.
                     VoteEntity res = new VoteEntity();
