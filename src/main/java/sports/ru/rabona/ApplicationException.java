@@ -14,10 +14,10 @@ public class ApplicationException extends RuntimeException {
      */
     public ApplicationException(String message) {
         super(message);
-        error = getException(message);
+        error = getErrorMessage(message);
     }
 
-    private String getException(String message) {
+    private String getErrorMessage(String message) {
         ErrorModel errorModel = new Gson().fromJson(message, ErrorModel.class);
         return errorModel.message.size() > 0 ? errorModel.message.get(0) : "";
     }
