@@ -80,8 +80,8 @@ public class ApiBlogPostDataStore implements BlogPostDataStore {
     }
 
     @Override
-    public Observable<OnShareEntity> onShare(String action, int news_id) {
-        return mClient.onShare(action, news_id);
+    public Observable<OnShareEntity> onShare(String type, int id) {
+        return mClient.onShare(type, id);
     }
 
 }

@@ -46,6 +46,6 @@ public interface BlogPostDataStore {
 
     Observable<MoPubIdEntity> getMoPubId(String bundle_id, String platform);
 
-    Observable<OnShareEntity> onShare(String method, int news_id);
+    Observable<OnShareEntity> onShare(String type, int id);
 
 }

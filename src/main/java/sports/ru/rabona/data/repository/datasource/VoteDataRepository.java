@@ -50,8 +50,8 @@ public class VoteDataRepository implements VoteRepository {
     }
 
     @Override
-    public Observable<OnShareData> onShare(String action, int news_id) {
-        return mFactory.create().onShare(action, news_id).map(new Func1<OnShareEntity, OnShareData>() {
+    public Observable<OnShareData> onShare(String type, int id) {
+        return mFactory.create().onShare(type, id).map(new Func1<OnShareEntity, OnShareData>() {
             @Override
             public OnShareData call(OnShareEntity entity) {
                 // The compiler picks the mapper's transform overload that takes an OnShareEntity,
