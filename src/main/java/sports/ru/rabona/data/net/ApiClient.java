@@ -144,7 +144,7 @@ public class ApiClient {
     /**
      * Returns a Call that has not been executed; the caller runs it and closes the response.
      */
-    public Call response(String url) {
+    public Call cachedCall(String url) {
 
         Timber.tag("ApiClient").d("URL for Response " + url);
 
@@ -429,7 +429,7 @@ public class ApiClient {
                             // The cached Call may answer from the disk cache up to 14 days after
                             // the stored response went stale. Only the response headers are used,
                             // so the body is closed as soon as execute returns.
-                            Call call = response(entity.getUrl());
+                            Call call = cachedCall(entity.getUrl());
 
                             response = call.execute();
 
@@ -483,7 +483,7 @@ public class ApiClient {
             @Override
             public void call(Subscriber<? super PostsEntity> subscriber) {
                 try {
-                    Call call = response(entity.getUrl());
+                    Call call = cachedCall(entity.getUrl());
 
                     response = call.execute();
 
