@@ -64,23 +64,23 @@ public class VoteCommentListPresenter implements Presenter {
     // Parameters go onto the shared interactor first, because execute runs with whatever was set
     // last.
     mVotePlus.setParams(environment, key, id);
-    mVotePlus.execute(new VotePostListSubscriber(holder, oldValue, id));
+    mVotePlus.execute(new VoteCommentListSubscriber(holder, oldValue, id));
   }
 
   public void voteMinus(NewCommentHolder holder, int oldValue, String environment, String key, int id) {
     isLike = false;
     mVoteFuuu.setParams(environment, key, id);
-    mVoteFuuu.execute(new VotePostListSubscriber(holder, oldValue, id));
+    mVoteFuuu.execute(new VoteCommentListSubscriber(holder, oldValue, id));
   }
 
-  private final class VotePostListSubscriber extends DefaultSubscriber<Vote> {
+  private final class VoteCommentListSubscriber extends DefaultSubscriber<Vote> {
 
     private NewCommentHolder holder;
     private final int oldValue;
     private int id;
     private final boolean like = isLike;
 
-    public VotePostListSubscriber(NewCommentHolder holder, int oldValue, int id) {
+    public VoteCommentListSubscriber(NewCommentHolder holder, int oldValue, int id) {
         this.holder = holder;
         this.oldValue = oldValue;
         this.id = id;

@@ -59,7 +59,7 @@ public class CommentListFragment extends UserFragment implements CommentListView
     @BindView(R.id.ltContainer)
     CoordinatorLayout ltContainer;
     private CommentListPresenter mCommentListPresenter;
-    private VoteCommentListPresenter mVotePostListPresenter;
+    private VoteCommentListPresenter mVoteCommentListPresenter;
     private String mType;
     private int mId;
     private LinearLayoutManager mLayoutManager;
@@ -126,8 +126,8 @@ public class CommentListFragment extends UserFragment implements CommentListView
         VoteModelDataMapper voteModelDataMapper = new VoteModelDataMapper();
         mCommentListPresenter = new CommentListPresenter(getCommentList, commentListModelDataMapper);
         mCommentListPresenter.setView(this);
-        mVotePostListPresenter = new VoteCommentListPresenter(votePlus, voteMinus, voteModelDataMapper);
-        mVotePostListPresenter.setView(this);
+        mVoteCommentListPresenter = new VoteCommentListPresenter(votePlus, voteMinus, voteModelDataMapper);
+        mVoteCommentListPresenter.setView(this);
         mLayoutManager = new LinearLayoutManager(getActivity());
         // withProgress() adds a trailing progress item while more items load, which the position
         // arithmetic below accounts for.
@@ -228,7 +228,7 @@ public class CommentListFragment extends UserFragment implements CommentListView
         h.imgCommentUp.setImageResource(R.drawable.icon_up_active);
         int oldValue = adapter.getItem(position).getRateTotal();
         h.txtRate.setText(String.valueOf(oldValue + 1));
-        mVotePostListPresenter.votePlus(h, oldValue, "json", "comment", adapter.getItem(position).getId());
+        mVoteCommentListPresenter.votePlus(h, oldValue, "json", "comment", adapter.getItem(position).getId());
     }
 
     private void dislike(RecyclerView.ViewHolder holder, int position) {
@@ -239,7 +239,7 @@ public class CommentListFragment extends UserFragment implements CommentListView
         h.imgCommentDown.setImageResource(R.drawable.icon_down_active);
         int oldValue = adapter.getItem(position).getRateTotal();
         h.txtRate.setText(String.valueOf(oldValue - 1));
-        mVotePostListPresenter.voteMinus(h, oldValue, "json", "comment", adapter.getItem(position).getId());
+        mVoteCommentListPresenter.voteMinus(h, oldValue, "json", "comment", adapter.getItem(position).getId());
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CommentListFragment extends UserFragment implements CommentListView
     public void onDestroy() {
         // Pending requests end with the fragment, so no answer arrives once it is detached.
         mCommentListPresenter.destroy();
-        mVotePostListPresenter.destroy();
+        mVoteCommentListPresenter.destroy();
         super.onDestroy();
     }
 }
