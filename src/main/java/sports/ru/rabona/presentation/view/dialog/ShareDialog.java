@@ -114,7 +114,7 @@ public class ShareDialog extends Dialog {
             preview.clearFocus();
             preview.setPressed(false);
             // Holds the willNotCacheDrawing() value, which is put back unchanged further down.
-            boolean originalDrawingCacheEnabled = preview.willNotCacheDrawing();
+            boolean originalWillNotCacheDrawing = preview.willNotCacheDrawing();
             preview.setWillNotCacheDrawing(false);
             int originalDrawingCacheBackgroundColor = preview.getDrawingCacheBackgroundColor();
             preview.setDrawingCacheBackgroundColor(0x00000000);
@@ -131,7 +131,7 @@ public class ShareDialog extends Dialog {
                 imgPreview.setImageBitmap(bitmap);
             }
             preview.destroyDrawingCache();
-            preview.setWillNotCacheDrawing(originalDrawingCacheEnabled);
+            preview.setWillNotCacheDrawing(originalWillNotCacheDrawing);
             preview.setDrawingCacheBackgroundColor(originalDrawingCacheBackgroundColor);
         } else {
             App.getInstance().getPicasso().load(Uri.parse(model.getUrl()))
