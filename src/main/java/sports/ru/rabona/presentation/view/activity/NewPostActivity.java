@@ -743,7 +743,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
             model.setHeight((int) (model.getHeight() * ratio));
         } else {
             model.setWidth(metrics.widthPixels);
-            model.setHeight((int) ScreenUtils.dp(this, 280));
+            model.setHeight(ScreenUtils.dp(this, 280));
         }
         // Because the model keeps the scaled size, a second call on the same model gives a ratio
         // of 1 and leaves the size unchanged.

@@ -56,7 +56,7 @@ public class NewCommentListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The listener is handed the adapter before init() so it can reach the list from its first
         // scroll callback.
         if (endlessListener instanceof CommentsMoPubEndlessListener) {
-            ((CommentsMoPubEndlessListener) endlessListener).setAdapter(this);
+            endlessListener.setAdapter(this);
         }
         init();
     }
