@@ -28,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -538,7 +539,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
                 public void onGlobalLayout() {
                     tabs.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     totalHeight = ltContent.getHeight() + tabs.getHeight();
-                    appbar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, totalHeight));
+                    appbar.setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, totalHeight));
                     ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).setBehavior(new FlingBehavior());
                     // SCROLL is applied only here, after the real height is known. Collapsing
                     // earlier would use the initial height.
@@ -558,7 +559,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
                 public void onGlobalLayout() {
                     ltContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     totalHeight = ltContent.getHeight() + tabs.getHeight();
-                    appbar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, totalHeight));
+                    appbar.setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, totalHeight));
                     ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).setBehavior(new FlingBehavior());
                 }
             });
@@ -753,7 +754,7 @@ public class NewPostActivity extends UserActivity implements AddCommentView, Pos
                 new LinearLayout.LayoutParams(model.getWidth(), model.getHeight()));
         // The app bar takes the current totalHeight before it is replaced below. The global layout
         // listeners in onPost later set the measured height of content plus tabs.
-        appbar.setLayoutParams(new CoordinatorLayout.LayoutParams(-1, totalHeight));
+        appbar.setLayoutParams(new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, totalHeight));
         ((CoordinatorLayout.LayoutParams) appbar.getLayoutParams()).setBehavior(new FlingBehavior());
         // From here on totalHeight holds only the scaled post height, until a layout pass replaces
         // it.

@@ -79,7 +79,7 @@ public class DownloadService extends IntentService implements DownloadView {
         }
 
         // Tapping the notification opens the media image list rather than the downloaded file.
-        Intent notificationIntent = new Intent("android.intent.action.VIEW", Uri.parse("content://media/internal/images/media"));
+        Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/internal/images/media"));
         PendingIntent pi = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
         mNotifyManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
