@@ -363,25 +363,21 @@ public class SPUtils {
 
     public String getFullscreenId(){
         SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
-        String result = sp.getString("fullscreen_id", null);
-        return result;
+        return sp.getString("fullscreen_id", null);
     }
     public String getMiddleId(){
         SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
-        String result = sp.getString("format300x250_id", null);
-        return result;
+        return sp.getString("format300x250_id", null);
     }
 
     public String getNativeAdsBigId() {
         SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
-        String result = sp.getString("native_ads_big_id", null);
-        return result;
+        return sp.getString("native_ads_big_id", null);
     }
 
     public String getNativeAdsMiniId() {
         SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
-        String result = sp.getString("native_ads_mini_id", null);
-        return result;
+        return sp.getString("native_ads_mini_id", null);
     }
 
 
