@@ -84,10 +84,10 @@ public class GifHolder extends PostHolder implements DownloadView {
         downloadPresenter.download(url, new DownloadListener() {
             @Override
             public void onUpdateProgress(long progress) {
-                // The bar is updated only when the value changes. temp is shared by every download
-                // of this holder.
-                if (temp != progress) {
-                    temp = progress;
+                // The bar is updated only when the value changes. lastProgress is shared by every
+                // download of this holder.
+                if (lastProgress != progress) {
+                    lastProgress = progress;
                     pbPost.setProgress((int) progress);
                 }
             }
@@ -109,7 +109,7 @@ public class GifHolder extends PostHolder implements DownloadView {
         imgIcon.setEnabled(true);
     }
 
-    long temp = 0;
+    long lastProgress = 0;
     /**
      * Only stores the url; nothing is fetched until play is called.
      */

@@ -103,11 +103,11 @@ public class DownloadService extends IntentService implements DownloadView {
         // The listener skips repeated values, so the notification is only rebuilt when progress
         // changes. Progress is drawn against a max of 100.
         downloadPresenter.downloadTo(file, url, new DownloadListener() {
-            long temp = 0;
+            long lastProgress = 0;
             @Override
             public void onUpdateProgress(long progress) {
-                if (progress != temp) {
-                    temp = progress;
+                if (progress != lastProgress) {
+                    lastProgress = progress;
                     if (!instagram) {
                         mBuilder.setProgress(100, (int)progress, false);
                         mNotifyManager.notify(ID, mBuilder.build());

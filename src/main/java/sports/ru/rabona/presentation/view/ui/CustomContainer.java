@@ -188,7 +188,7 @@ public class CustomContainer extends FrameLayout {
 
                 gvPost.setOnClickListener(new OnClickListener() {
 
-                    private long temp = 0;
+                    private long lastProgress = 0;
 
                     @Override
                     public void onClick(View view) {
@@ -228,8 +228,8 @@ public class CustomContainer extends FrameLayout {
 
                             @Override
                             public void onUpdateProgress(long progress) {
-                                if (temp != progress) {
-                                    temp = progress;
+                                if (lastProgress != progress) {
+                                    lastProgress = progress;
                                     pbPost.setProgress((int) progress);
                                 }
 
