@@ -80,17 +80,17 @@ public class AppListFragment extends BaseFragment implements AppListView {
     @Override
     public void onAppList(AppListModel model) {
         ltNoConnection.setVisibility(View.GONE);
-        ArrayList<AppSectionModel> temp = new ArrayList<AppSectionModel>();
+        ArrayList<AppSectionModel> sections = new ArrayList<AppSectionModel>();
         // An empty main list adds no leading section. Both model lists must be non-null.
         if (!model.getMain().isEmpty()) {
             AppSectionModel section = new AppSectionModel();
             section.setApps(model.getMain());
-            temp.add(section);
+            sections.add(section);
         }
-        temp.addAll(model.getSections());
+        sections.addAll(model.getSections());
         // The progress item is removed before the sections are appended.
         adapter.hideProgress();
-        adapter.addItems(temp);
+        adapter.addItems(sections);
     }
 
     @Override
