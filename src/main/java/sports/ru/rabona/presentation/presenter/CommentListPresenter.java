@@ -51,8 +51,8 @@ public class CommentListPresenter implements Presenter {
      * Each call stores new parameters on the shared interactor and starts a fresh subscriber. The
      * view must be set beforehand.
      */
-    public void getCommentList(long id, int limit, boolean include_children, String reaction_type, long idre) {
-        mGetCommentList.setParams(id, limit, include_children, reaction_type, idre);
+    public void getCommentList(long id, int limit, boolean include_children, String reaction_type, long lastId) {
+        mGetCommentList.setParams(id, limit, include_children, reaction_type, lastId);
         mGetCommentList.execute(new CommentListSubscriber());
     }
 

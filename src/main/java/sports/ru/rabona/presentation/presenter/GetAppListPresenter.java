@@ -23,8 +23,8 @@ public class GetAppListPresenter implements Presenter{
     private final GetAppList getAppList;
     private final AppListModelDataMapper mapper;
 
-    public GetAppListPresenter(GetAppList get, AppListModelDataMapper mapper) {
-        this.getAppList = get;
+    public GetAppListPresenter(GetAppList getAppList, AppListModelDataMapper mapper) {
+        this.getAppList = getAppList;
         this.mapper = mapper;
     }
 

@@ -8,5 +8,5 @@ import sports.ru.rabona.presentation.view.base.BaseView;
  */
 public interface MoPubIdView extends BaseView {
     void onConnectionError();
-    void onMoPubId(MoPubIdModel list);
+    void onMoPubId(MoPubIdModel moPubId);
 }

@@ -49,12 +49,12 @@ public class MoPubInterstitalActivity extends AppCompatActivity implements MoPub
         // The anonymous view also overrides onError(), which therefore comes from BaseView.
         getMoPubId(new MoPubIdView() {
             @Override
-            public void onMoPubId(MoPubIdModel list) {
+            public void onMoPubId(MoPubIdModel moPubId) {
                 // Saved before the null check, so setMoPubId receives null results too.
-                utils.setMoPubId(list);
+                utils.setMoPubId(moPubId);
 
-                if (list != null)
-                    onGetMoPub(list.getFullscreenId());
+                if (moPubId != null)
+                    onGetMoPub(moPubId.getFullscreenId());
                 else
                     finish();
 

@@ -719,10 +719,10 @@ public class PostListFragment extends UserFragment implements PostListView, Vote
      * With a null holder nothing happens: no analytics event, no share request and no download.
      */
     @Override
-    public void onPermissionGranted(RecyclerView.ViewHolder instargamHolder, PostsModel model) {
-        if(instargamHolder!=null) {
+    public void onPermissionGranted(RecyclerView.ViewHolder instagramHolder, PostsModel model) {
+        if(instagramHolder!=null) {
             App.getInstance().getAnalytics().trackEvent(spUtils.getSharingTypeString(),"instagram","post/"+model.getId());
-            mOnSharePresenter.sendShare(instargamHolder,"instagram",model.getId());
+            mOnSharePresenter.sendShare(instagramHolder,"instagram",model.getId());
             // The download service receives the post's url, content type and id, with the
             // instagram flag set.
             getActivity().startService(new Intent(getActivity(), DownloadService.class)
