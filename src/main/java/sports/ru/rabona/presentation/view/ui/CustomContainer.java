@@ -346,8 +346,8 @@ public class CustomContainer extends FrameLayout {
     // shows only the given view, hides the rest
     static final ButterKnife.Setter<View, View> CHANGE = new ButterKnife.Setter<View, View>() {
         @Override
-        public void set(View view, View l, int i) {
-            if (!view.equals(l)) {
+        public void set(View view, View shown, int index) {
+            if (!view.equals(shown)) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
@@ -358,8 +358,8 @@ public class CustomContainer extends FrameLayout {
     // shows only the views in the given list, hides the rest
     static final ButterKnife.Setter<View, List<View>> CHANGE_LIST = new ButterKnife.Setter<View, List<View>>() {
         @Override
-        public void set(View view, List<View> l, int i) {
-            if (!l.contains(view)) {
+        public void set(View view, List<View> shown, int index) {
+            if (!shown.contains(view)) {
                 view.setVisibility(View.GONE);
             } else {
                 view.setVisibility(View.VISIBLE);
