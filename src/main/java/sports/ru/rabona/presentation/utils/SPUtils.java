@@ -95,9 +95,9 @@ public class SPUtils {
         int version = 0;
         String versionName = null;
         try {
-            PackageInfo package_Info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            version = package_Info.versionCode;
-            versionName = package_Info.versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = packageInfo.versionCode;
+            versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
