@@ -73,9 +73,9 @@ public class CommentListFragment extends UserFragment implements CommentListView
      * type 0 gives "new" (/all) and 1 gives "top10" (/top). Any other value leaves mType and
      * screen null.
      */
-    public static CommentListFragment newInstance(int mId, int type) {
+    public static CommentListFragment newInstance(int id, int type) {
         Bundle arguments = new Bundle();
-        arguments.putInt(ARG_ID, mId);
+        arguments.putInt(ARG_ID, id);
         arguments.putInt(ARG_TYPE, type);
         CommentListFragment fragment = new CommentListFragment();
         fragment.setArguments(arguments);
