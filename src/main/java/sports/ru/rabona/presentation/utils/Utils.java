@@ -57,11 +57,11 @@ public class Utils {
      * fails. The picked target starts with request code 1 after the sheet is dismissed, and any
      * exception is dropped.
      */
-    public static void flipboard(final Context context, final String url, final String shareExpalantion, final String opinion, final OtherShareCallback callback) {
+    public static void flipboard(final Context context, final String url, final String shareExplanation, final String opinion, final OtherShareCallback callback) {
         final BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) ((Activity) context).findViewById(R.id.bottomsheet);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, url);
-        intent.putExtra(Intent.EXTRA_SUBJECT, shareExpalantion);
+        intent.putExtra(Intent.EXTRA_SUBJECT, shareExplanation);
         intent.setType("text/plain");
         IntentPickerSheetView intentPickerSheet = new IntentPickerSheetView(context, intent, opinion, new IntentPickerSheetView.OnIntentPickedListener() {
             @Override
