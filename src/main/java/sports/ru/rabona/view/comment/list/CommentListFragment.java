@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import sports.ru.rabona.R;
 import sports.ru.rabona.business.model.CommentModel;
 import sports.ru.rabona.data.ApiClient;
+import sports.ru.rabona.view.Constant;
 import sports.ru.rabona.view.comment.callback.CommentCallback;
 import sports.ru.rabona.view.holder.CommentHolder;
 import sports.ru.rabona.view.listener.SwipeListener;
@@ -234,7 +235,7 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
                 hasLoadedAllItems = false;
             }
             // A page shorter than the requested size means there is nothing more to load
-            if (comments.size() < 20) {
+            if (comments.size() < Constant.PAGE_SIZE) {
                 hasLoadedAllItems = true;
                 // The empty view shows only when both the page and the list are empty.
                 if (comments.size() == 0 && adapter.getItemCount() == 0) {
@@ -258,7 +259,7 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
         if (adapter != null && presenter != null) {
             // Requests 20 comments after the last loaded id; this page size must match the 20
             // checked in onCommentList.
-            presenter.getCommentList(postId, 20, adapter.getLastId(), getOrder());
+            presenter.getCommentList(postId, Constant.PAGE_SIZE, adapter.getLastId(), getOrder());
         }
     }
 
@@ -407,7 +408,7 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
         if (presenter != null) {
             // lastId 0 asks for the first page; the result replaces the list only while the swipe
             // listener reports refreshing.
-            presenter.getCommentList(postId, 20, 0L, getOrder());
+            presenter.getCommentList(postId, Constant.PAGE_SIZE, 0L, getOrder());
         }
     }
 

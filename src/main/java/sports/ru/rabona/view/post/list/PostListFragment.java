@@ -43,6 +43,7 @@ import sports.ru.rabona.business.model.VoteModel;
 import sports.ru.rabona.data.ApiClient;
 import sports.ru.rabona.presentation.utils.Utils;
 import sports.ru.rabona.presentation.view.services.DownloadService;
+import sports.ru.rabona.view.Constant;
 import sports.ru.rabona.view.base.BaseCallback;
 import sports.ru.rabona.view.base.BaseHolder;
 import sports.ru.rabona.view.feedback.FeedbackPresenter;
@@ -551,7 +552,7 @@ public abstract class PostListFragment extends ShareFragment implements PostList
             }
             // A page shorter than 20 items ends pagination. A page of 20 lets the paginator ask
             // for more, while a page of 19 stops it.
-            if ((adapter.getItemCount() != 0 && models.size() == 0) || models.size() < 20) {
+            if ((adapter.getItemCount() != 0 && models.size() == 0) || models.size() < Constant.PAGE_SIZE) {
                 hasLoadedAllItems = true;
             }
             // The informer row is added only while the list is empty, so it always lands at the

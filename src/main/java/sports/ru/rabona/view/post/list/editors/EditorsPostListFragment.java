@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import sports.ru.rabona.App;
 import sports.ru.rabona.business.UGCStatusEnum;
 import sports.ru.rabona.data.ApiClient;
+import sports.ru.rabona.view.Constant;
 import sports.ru.rabona.view.post.add.AddPostActivity;
 import sports.ru.rabona.view.post.add.AddPostShowEvent;
 import sports.ru.rabona.view.post.callback.InfoCallback;
@@ -91,14 +92,14 @@ public class EditorsPostListFragment extends PostListFragment {
     public void reload() {
         // A since key of 0L requests the first page of 20 posts.
         if (presenter != null)
-            presenter.getEditorsPostList(20, 0L);
+            presenter.getEditorsPostList(Constant.PAGE_SIZE, 0L);
     }
 
     @Override
     protected void onNextPage() {
         // Each further page starts after the timestamp of the last post already in the adapter.
         if (adapter != null && presenter != null)
-            presenter.getEditorsPostList(20, adapter.getLastTimestamp());
+            presenter.getEditorsPostList(Constant.PAGE_SIZE, adapter.getLastTimestamp());
     }
 
 

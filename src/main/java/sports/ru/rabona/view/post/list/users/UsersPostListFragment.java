@@ -19,6 +19,7 @@ import sports.ru.rabona.business.ModerationEnum;
 import sports.ru.rabona.business.UGCStatusEnum;
 import sports.ru.rabona.business.model.UGCModel;
 import sports.ru.rabona.data.ApiClient;
+import sports.ru.rabona.view.Constant;
 import sports.ru.rabona.view.post.add.AddPostEvent;
 import sports.ru.rabona.view.post.list.FabListener;
 import sports.ru.rabona.view.post.list.PostListFragment;
@@ -161,14 +162,14 @@ public class UsersPostListFragment extends PostListFragment {
     protected void reload() {
         // A since key of 0L requests the first page of 20 posts.
         if (presenter != null)
-            presenter.getUsersPostList(20, 0L);
+            presenter.getUsersPostList(Constant.PAGE_SIZE, 0L);
     }
 
     @Override
     protected void onNextPage() {
         // Each further page starts after the timestamp of the last post already in the adapter.
         if (adapter != null && presenter != null)
-            presenter.getUsersPostList(20, adapter.getLastTimestamp());
+            presenter.getUsersPostList(Constant.PAGE_SIZE, adapter.getLastTimestamp());
     }
 
 
