@@ -124,12 +124,12 @@ public abstract class BaseHolder extends RecyclerView.ViewHolder implements Base
     }
 
     @Override
-    public void bind(PostModel post, boolean isWhitelist) {
+    public void bind(PostModel post, boolean report) {
         // Runs before the text bindings and writes the computed size back into the post model.
         resizeIfNeeded(post);
 
-        // The report icon is shown only when isWhitelist is true.
-        if (isWhitelist) {
+        // The report icon is shown only when report is true.
+        if (report) {
             ViewUtils.setVisibleView(imgReport);
         } else {
             ViewUtils.setInvisibleView(imgReport);

@@ -8,5 +8,5 @@ interface BaseHolderListener {
 
     View getResizeView();
 
-    void bind(PostModel post, boolean isWhitelist);
+    void bind(PostModel post, boolean report);
 }

@@ -112,8 +112,8 @@ public class ShareHolder extends BaseHolder {
      * its panel closed.
      */
     @Override
-    public void bind(PostModel post, boolean force) {
-        super.bind(post, force);
+    public void bind(PostModel post, boolean report) {
+        super.bind(post, report);
 
         resize(post);
 

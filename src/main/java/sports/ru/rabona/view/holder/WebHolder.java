@@ -35,8 +35,8 @@ public class WebHolder extends ShareHolder {
     }
 
     @Override
-    public void bind(PostModel post, boolean force) {
-        super.bind(post, force);
+    public void bind(PostModel post, boolean report) {
+        super.bind(post, report);
         wvPost.loadUrl(post.contentUrl);
 
         // Every bind installs new clients, replacing the ones set by the previous bind.
