@@ -28,9 +28,9 @@ class ConfigurationPresenter extends BasePresenter {
         // Network work runs on a new thread and callbacks run on the main thread.
         Observable.combineLatest(getUGCConfiguration(), getRandomUser(), new Func2<ConfigModel, UserModel, Pair<UGCModel, UserModel>>() {
             @Override
-            public Pair<UGCModel, UserModel> call(ConfigModel ugcModel, UserModel userModel) {
+            public Pair<UGCModel, UserModel> call(ConfigModel configModel, UserModel userModel) {
                 // Only the ugc part of the configuration is passed on.
-                return new Pair<>(ugcModel.ugc, userModel);
+                return new Pair<>(configModel.ugc, userModel);
             }
         })
                 .subscribeOn(Schedulers.newThread())

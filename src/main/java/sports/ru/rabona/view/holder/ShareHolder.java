@@ -146,12 +146,12 @@ public class ShareHolder extends BaseHolder {
         onCount(post.share);
     }
 
-    private void onCount(ShareModel post) {
-        txtWhatsApp.setText(String.valueOf(post.whatsapp));
-        txtInstagram.setText(String.valueOf(post.instagram));
-        txtFacebook.setText(String.valueOf(post.facebook));
-        txtTwitter.setText(String.valueOf(post.twitter));
-        txtOther.setText(String.valueOf(post.other));
+    private void onCount(ShareModel share) {
+        txtWhatsApp.setText(String.valueOf(share.whatsapp));
+        txtInstagram.setText(String.valueOf(share.instagram));
+        txtFacebook.setText(String.valueOf(share.facebook));
+        txtTwitter.setText(String.valueOf(share.twitter));
+        txtOther.setText(String.valueOf(share.other));
     }
 
     /**

@@ -39,9 +39,9 @@ class CommentListPresenter extends BasePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<CommentListModel, List<CommentModel>>() {
                     @Override
-                    public List<CommentModel> call(CommentListModel commentModel) {
+                    public List<CommentModel> call(CommentListModel commentListModel) {
                         // Only the comment list is passed on; the rest of the response is dropped.
-                        return commentModel.blogPostComments;
+                        return commentListModel.blogPostComments;
                     }
                 })
                 .subscribe(new Subscriber<List<CommentModel>>() {

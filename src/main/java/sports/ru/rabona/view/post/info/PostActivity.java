@@ -719,8 +719,8 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
     private void onChangeMenuVisible(boolean enable) {
         // The menu can still be null if onPost runs before onCreateOptionsMenu.
         if (menu != null) {
-            MenuItem mnSend = menu.findItem(R.id.mnDownload);
-            mnSend.setVisible(enable);
+            MenuItem mnDownload = menu.findItem(R.id.mnDownload);
+            mnDownload.setVisible(enable);
         }
     }
 

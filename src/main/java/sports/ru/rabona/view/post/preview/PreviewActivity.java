@@ -101,8 +101,8 @@ public class PreviewActivity extends ShareActivity {
     private void onChangeMenuVisible(boolean value) {
         // Calls made before onCreateOptionsMenu has run do nothing.
         if (menu != null) {
-            MenuItem mnSend = menu.findItem(R.id.mnDownload);
-            mnSend.setVisible(value);
+            MenuItem mnDownload = menu.findItem(R.id.mnDownload);
+            mnDownload.setVisible(value);
         }
     }
 
