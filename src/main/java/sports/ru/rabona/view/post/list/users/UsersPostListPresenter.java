@@ -160,19 +160,19 @@ class UsersPostListPresenter {
         return finalPost.type == PostType.IMAGE;
     }
 
-    private int getAttribute(String height, TagNode tag) {
+    private int getAttribute(String name, TagNode tag) {
         // A missing, non-numeric or non-positive value gives 0. For example, "320" gives 320 and
         // "-5" gives 0.
-        int h = 0;
-        if (tag.getAttributeByName(height) != null) {
+        int size = 0;
+        if (tag.getAttributeByName(name) != null) {
             try {
-                int integer = Integer.valueOf(tag.getAttributeByName(height));
-                if (integer > 0) h = integer;
+                int value = Integer.valueOf(tag.getAttributeByName(name));
+                if (value > 0) size = value;
             } catch (NumberFormatException ignored) {
                 // non-numeric sizes such as "100%" fall back to 0
             }
         }
-        return h;
+        return size;
     }
 
     private PostType getType(String name) {
