@@ -75,7 +75,7 @@ class PostPresenter extends BasePresenter {
   @Nullable
   private PostModel parse(PostModel model) {
     if (model.content != null) {
-      final PostModel model1 = model;
+      final PostModel finalPost = model;
       TagNode node = cleaner.clean(model.content);
       // Every tag node overwrites the same fields until the first tag with a source, which
       // decides the URL, type and size.
@@ -84,15 +84,15 @@ class PostPresenter extends BasePresenter {
         public boolean visit(TagNode parentNode, HtmlNode htmlNode) {
           if (htmlNode instanceof TagNode) {
             TagNode tag = (TagNode) htmlNode;
-            model1.contentUrl = getContentUrl(tag);
-            model1.type = getType(tag.getName());
+            finalPost.contentUrl = getContentUrl(tag);
+            finalPost.type = getType(tag.getName());
             // Only an image can become a GIF; a web tag pointing at a .gif stays WEB.
-            if (isImage(model1))
-              changeIfNeedToGif(model1);
-            model1.height = getAttribute("height", tag);
-            model1.width = getAttribute("width", tag);
+            if (isImage(finalPost))
+              changeIfNeedToGif(finalPost);
+            finalPost.height = getAttribute("height", tag);
+            finalPost.width = getAttribute("width", tag);
           }
-          return model1.contentUrl == null;
+          return finalPost.contentUrl == null;
         }
       });
     } else
