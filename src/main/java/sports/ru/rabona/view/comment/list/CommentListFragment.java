@@ -358,30 +358,29 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
         // When the row is not laid out, neither the model nor the view is updated.
         RecyclerView.ViewHolder holder = rvComment.findViewHolderForAdapterPosition(position);
         if (holder instanceof CommentHolder) {
-            CommentHolder h = (CommentHolder) holder;
-            onUpdateCommentData(event, h);
+            onUpdateCommentData(event, (CommentHolder) holder);
         }
     }
 
-    private void onUpdateCommentData(VoteCommentEvent event, CommentHolder h) {
+    private void onUpdateCommentData(VoteCommentEvent event, CommentHolder holder) {
         CommentModel comment = adapter.getItemById(event.id);
         if (comment != null) {
             comment.rateTotal = event.total;
             // The colour follows the sign of the total: positive good, negative bad, zero neutral.
             if (comment.rateTotal > 0) {
-                h.txtRate.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorGoodComment));
+                holder.txtRate.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorGoodComment));
             } else if (comment.rateTotal < 0) {
-                h.txtRate.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorBadComment));
+                holder.txtRate.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorBadComment));
             } else {
-                h.txtRate.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorText));
+                holder.txtRate.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorText));
             }
         }
         if (event.like) {
-            h.imgLike.setImageResource(R.drawable.icon_up_active);
+            holder.imgLike.setImageResource(R.drawable.icon_up_active);
         } else {
-            h.imgDislike.setImageResource(R.drawable.icon_down_active);
+            holder.imgDislike.setImageResource(R.drawable.icon_down_active);
         }
-        h.txtRate.setText(String.valueOf(event.total));
+        holder.txtRate.setText(String.valueOf(event.total));
     }
 
     @Override

@@ -150,8 +150,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
         @Override
         public void onShare(BaseHolder holder) {
             if (holder instanceof ShareHolder) {
-                ShareHolder h = (ShareHolder) holder;
-                h.share();
+                ((ShareHolder) holder).share();
             }
         }
 

@@ -149,8 +149,7 @@ public abstract class PostListFragment extends ShareFragment implements PostList
             public void onShare(BaseHolder holder) {
                 super.onShare(holder);
                 if (holder instanceof ShareHolder) {
-                    ShareHolder h = (ShareHolder) holder;
-                    h.share();
+                    ((ShareHolder) holder).share();
                 }
             }
 

@@ -230,8 +230,7 @@ public class PreviewActivity extends ShareActivity {
             super.onShare(holder);
             // Only ShareHolder instances can share; other holders are ignored.
             if (holder instanceof ShareHolder) {
-                ShareHolder h = (ShareHolder) holder;
-                h.share();
+                ((ShareHolder) holder).share();
             }
         }
 
