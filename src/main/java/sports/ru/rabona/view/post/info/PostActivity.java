@@ -782,11 +782,11 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
         EventBus.getDefault().postSticky(new EditorsVotePostEvent(event.id, event.rate));
         // Views are looked up by id because no holder reference is kept. They are null when the
         // post view has not been added yet.
-        LottieAnimationView imgLike = (LottieAnimationView) findViewById(R.id.imgLike);
+        LottieAnimationView imgLike = findViewById(R.id.imgLike);
         if (imgLike != null) {
             imgLike.playAnimation();
         }
-        TextView txtLikeCount = (TextView) findViewById(R.id.txtLikeCount);
+        TextView txtLikeCount = findViewById(R.id.txtLikeCount);
         if (txtLikeCount != null) {
             txtLikeCount.setText(String.valueOf(event.rate));
         }
