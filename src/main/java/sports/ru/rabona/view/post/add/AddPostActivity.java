@@ -166,7 +166,7 @@ public class AddPostActivity extends UploadActivity implements AddPostView {
     @Override
     public void getAction() {
         Intent intent = getIntentForAction();
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
     @NonNull
