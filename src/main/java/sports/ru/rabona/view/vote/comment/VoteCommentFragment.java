@@ -22,12 +22,12 @@ public abstract class VoteCommentFragment extends UserFragment implements VoteCo
     }
 
     /**
-     * A signed-in user votes only when isVoted passes, after onBeforeLike has run. Without a user,
+     * A signed-in user votes only when canVote passes, after onBeforeLike has run. Without a user,
      * authLike loads one first and skips both that check and onBeforeLike.
      */
     protected void like(final CommentHolder holder, final CommentModel model) {
         if (isAuth()) {
-            if (isVoted(model.id)) {
+            if (canVote(model.id)) {
                 onBeforeLike(holder, model);
                 presenter.like(model.id, holder);
             }
@@ -38,7 +38,7 @@ public abstract class VoteCommentFragment extends UserFragment implements VoteCo
 
     protected void dislike(final CommentHolder holder, final CommentModel model) {
         if (isAuth()) {
-            if (isVoted(model.id)) {
+            if (canVote(model.id)) {
                 onBeforeDislike(holder, model);
                 presenter.dislike(model.id, holder);
             }
@@ -51,7 +51,7 @@ public abstract class VoteCommentFragment extends UserFragment implements VoteCo
      * True only while App reports no vote (0) for the id: a liked (1) or disliked (-1) comment
      * takes no further vote.
      */
-    private boolean isVoted(int id) {
+    private boolean canVote(int id) {
         return (App.getInstance().isVoted(id) == 0);
     }
 

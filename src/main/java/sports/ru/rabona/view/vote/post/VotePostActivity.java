@@ -28,7 +28,7 @@ public abstract class VotePostActivity extends UserActivity implements VotePostV
         if (isAuth()) {
             // Sends the request only when App.getInstance().isVoted(id) is not 1. Unauthenticated
             // users skip this check.
-            if (isVoted(item.id)) {
+            if (canVote(item.id)) {
                 onBeforeLike(holder, item.ratePlus);
                 presenter.like(item.id, item.ratePlus, holder);
             }
@@ -37,7 +37,7 @@ public abstract class VotePostActivity extends UserActivity implements VotePostV
         }
     }
 
-    private boolean isVoted(int id) {
+    private boolean canVote(int id) {
         return App.getInstance().isVoted(id) != 1;
     }
 

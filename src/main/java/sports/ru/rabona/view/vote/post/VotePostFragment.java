@@ -29,7 +29,7 @@ public abstract class VotePostFragment extends UserFragment implements VotePostV
         if (isAuth()) {
             // Same rule as the activity: the request goes out only when App reports a value other
             // than 1 for this id.
-            if (isVoted(item.id)) {
+            if (canVote(item.id)) {
                 onBeforeLike(holder, item.ratePlus);
                 presenter.like(item.id, item.ratePlus, holder);
             }
@@ -45,7 +45,7 @@ public abstract class VotePostFragment extends UserFragment implements VotePostV
         presenter = new VotePostPresenter(new ApiClient(), this);
     }
 
-    private boolean isVoted(int id) {
+    private boolean canVote(int id) {
         return App.getInstance().isVoted(id) != 1;
     }
 
