@@ -17,8 +17,8 @@ import android.support.v4.content.ContextCompat;
 import sports.ru.rabona.R;
 
 /**
- * Builds one notification from a title and message. Subclasses supply icons, the target activity,
- * its back stack and the intent flags.
+ * Builds one notification from an event id and a message. Subclasses supply icons, the target
+ * activity, its back stack and the intent flags.
  */
 public abstract class GreenNotification {
     private static final String CHANNEL_ID = "RABONA";
@@ -29,23 +29,23 @@ public abstract class GreenNotification {
     }
 
     /**
-     * The title's hashCode (0 for a null title) is the PendingIntent request code. Each distinct
-     * title gets its own PendingIntent. With FLAG_UPDATE_CURRENT, a repeated title reuses
+     * The event id's hashCode (0 for a null id) is the PendingIntent request code. Each distinct
+     * event id gets its own PendingIntent. With FLAG_UPDATE_CURRENT, a repeated event id reuses
      * and updates the earlier one's extras.
      */
-    Notification getNotification(String title, String message) {
+    Notification getNotification(String eventId, String message) {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         Intent intent = getMainIntent();
         intent.addFlags(getMainIntentFlags());
-        // The "post_id" extra carries the title argument, which GreenNotificationHelper fills from
-        // "event_id".
-        intent.putExtra("post_id", title);
+        // The "post_id" extra carries the eventId argument, which GreenNotificationHelper reads
+        // from "event_id".
+        intent.putExtra("post_id", eventId);
         // A parent stack is optional. When it is present, Back from the opened activity returns
         // through it instead of leaving the app.
         if (getParentStackIntent() != null)
             stackBuilder.addNextIntentWithParentStack(getParentStackIntent());
         stackBuilder.addNextIntent(intent);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(title != null ? title.hashCode() : 0, getPendingIntentFlag());
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(eventId != null ? eventId.hashCode() : 0, getPendingIntentFlag());
 
         NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle()
                 .setBigContentTitle(context.getString(R.string.app_name))

@@ -26,16 +26,16 @@ public abstract class GreenNotificationHelper {
         if (data != null) {
             String message = data.getString("message"); // body message of notification
 
-            String title = data.getString("event_id");
+            String eventId = data.getString("event_id");
 
             String type = data.getString("type"); //depending on Type(Rabona) activity will create.
             GreenNotification result = getTypes().get(type);
             if (result != null) {
-                Notification notification = result.getNotification(title, message);
+                Notification notification = result.getNotification(eventId, message);
                 if (notification != null) {
-                    // The notification id comes from the title hash, so a second push with the
-                    // same event_id replaces the first. A null title always uses id 0.
-                    notificationManager.notify(title != null ? title.hashCode() : 0, notification);
+                    // The notification id comes from the event id hash, so a second push with the
+                    // same event_id replaces the first. A null event id always uses id 0.
+                    notificationManager.notify(eventId != null ? eventId.hashCode() : 0, notification);
                 }
             }
         }
