@@ -276,7 +276,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
      * and shows the system UI again.
      */
     private void onDefaultScreen() {
-        android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         getWindow().setAttributes(attrs);
@@ -290,7 +290,7 @@ public class PostActivity extends AddCommentActivity implements PostView, SwipeL
      * onHideCustomView restores the defaults.
      */
     private void onFullScreen() {
-        android.view.WindowManager.LayoutParams attrs = getWindow().getAttributes();
+        WindowManager.LayoutParams attrs = getWindow().getAttributes();
         attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         getWindow().setAttributes(attrs);
