@@ -16,11 +16,11 @@ public abstract class CommentCallback {
         this.listener = listener;
     }
 
-    public void onLike(CommentHolder rollback, int position) {
+    public void onLike(CommentHolder holder, int position) {
         App.getInstance().getAnalytics().trackEvent("post", "comment_rate_plus", listener.getScreenAnalytics());
     }
 
-    public void onDislike(CommentHolder rollback, int position) {
+    public void onDislike(CommentHolder holder, int position) {
         App.getInstance().getAnalytics().trackEvent("post", "comment_rate_minus", listener.getScreenAnalytics());
     }
 

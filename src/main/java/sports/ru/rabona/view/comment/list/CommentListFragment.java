@@ -130,20 +130,20 @@ public abstract class CommentListFragment extends VoteCommentFragment implements
         // is skipped.
         adapter = new CommentListAdapter(new CommentCallback(this) {
             @Override
-            public void onLike(CommentHolder rollback, int position) {
-                super.onLike(rollback, position);
+            public void onLike(CommentHolder holder, int position) {
+                super.onLike(holder, position);
                 CommentModel comment = getCommentModel(position);
                 if (comment != null) {
-                    like(rollback, comment);
+                    like(holder, comment);
                 }
             }
 
             @Override
-            public void onDislike(CommentHolder rollback, int position) {
-                super.onDislike(rollback, position);
+            public void onDislike(CommentHolder holder, int position) {
+                super.onDislike(holder, position);
                 CommentModel comment = getCommentModel(position);
                 if (comment != null) {
-                    dislike(rollback, comment);
+                    dislike(holder, comment);
                 }
             }
         });
