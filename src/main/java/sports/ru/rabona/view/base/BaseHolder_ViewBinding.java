@@ -24,19 +24,19 @@ import sports.ru.rabona.R;
 public class BaseHolder_ViewBinding implements Unbinder {
   private BaseHolder target;
 
-  private View view2131296310;
+  private View viewBlockComment;
 
-  private View view2131296806;
+  private View viewTxtTitle;
 
-  private View view2131296325;
+  private View viewBtnShare;
 
-  private View view2131296507;
+  private View viewImgReport;
 
-  private View view2131296558;
+  private View viewLtComments;
 
-  private View view2131296562;
+  private View viewLtLike;
 
-  private View view2131296556;
+  private View viewLtComment;
 
   @UiThread
   public BaseHolder_ViewBinding(BaseHolder target, View source) {
@@ -51,7 +51,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.blockComment);
     target.blockComment = Utils.castView(view, R.id.blockComment, "field 'blockComment'", LinearLayout.class);
     if (view != null) {
-      view2131296310 = view;
+      viewBlockComment = view;
       // The debouncing listener drops rapid repeated clicks, so a double tap calls onWriteComment
       // only once.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.txtTitle);
     target.txtTitle = Utils.castView(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
     if (view != null) {
-      view2131296806 = view;
+      viewTxtTitle = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     target.txtCommentCount = Utils.findRequiredViewAsType(source, R.id.txtCommentCount, "field 'txtCommentCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnShare, "field 'btnShare' and method 'onShare'");
     target.btnShare = Utils.castView(view, R.id.btnShare, "field 'btnShare'", Button.class);
-    view2131296325 = view;
+    viewBtnShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     // imgReport is required here, so every layout using this holder must contain it.
     view = Utils.findRequiredView(source, R.id.imgReport, "field 'imgReport'");
     target.imgReport = Utils.castView(view, R.id.imgReport, "field 'imgReport'", ImageView.class);
-    view2131296507 = view;
+    viewImgReport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     view = source.findViewById(R.id.ltComments);
     target.ltComments = Utils.castView(view, R.id.ltComments, "field 'ltComments'", LinearLayout.class);
     if (view != null) {
-      view2131296558 = view;
+      viewLtComments = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     target.vWriteDivider = source.findViewById(R.id.vWriteDivider);
     // ltLike has no field; only its listener view is kept so that unbind can detach it.
     view = Utils.findRequiredView(source, R.id.ltLike, "method 'onLike'");
-    view2131296562 = view;
+    viewLtLike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class BaseHolder_ViewBinding implements Unbinder {
     });
     view = source.findViewById(R.id.ltComment);
     if (view != null) {
-      view2131296556 = view;
+      viewLtComment = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -155,27 +155,27 @@ public class BaseHolder_ViewBinding implements Unbinder {
     target.vDivider = null;
     target.vWriteDivider = null;
 
-    if (view2131296310 != null) {
-      view2131296310.setOnClickListener(null);
-      view2131296310 = null;
+    if (viewBlockComment != null) {
+      viewBlockComment.setOnClickListener(null);
+      viewBlockComment = null;
     }
-    if (view2131296806 != null) {
-      view2131296806.setOnClickListener(null);
-      view2131296806 = null;
+    if (viewTxtTitle != null) {
+      viewTxtTitle.setOnClickListener(null);
+      viewTxtTitle = null;
     }
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296507.setOnClickListener(null);
-    view2131296507 = null;
-    if (view2131296558 != null) {
-      view2131296558.setOnClickListener(null);
-      view2131296558 = null;
+    viewBtnShare.setOnClickListener(null);
+    viewBtnShare = null;
+    viewImgReport.setOnClickListener(null);
+    viewImgReport = null;
+    if (viewLtComments != null) {
+      viewLtComments.setOnClickListener(null);
+      viewLtComments = null;
     }
-    view2131296562.setOnClickListener(null);
-    view2131296562 = null;
-    if (view2131296556 != null) {
-      view2131296556.setOnClickListener(null);
-      view2131296556 = null;
+    viewLtLike.setOnClickListener(null);
+    viewLtLike = null;
+    if (viewLtComment != null) {
+      viewLtComment.setOnClickListener(null);
+      viewLtComment = null;
     }
   }
 }

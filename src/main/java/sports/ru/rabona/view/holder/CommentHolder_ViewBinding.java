@@ -18,8 +18,8 @@ import sports.ru.rabona.R;
 public class CommentHolder_ViewBinding implements Unbinder {
   private CommentHolder target;
 
-  private View view2131296499;
-  private View view2131296492;
+  private View viewImgLike;
+  private View viewImgDislike;
 
   @UiThread
   public CommentHolder_ViewBinding(final CommentHolder target, View source) {
@@ -35,7 +35,7 @@ public class CommentHolder_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.imgLike, "field 'imgLike' and method 'onLike'");
     target.imgLike = Utils.castView(view, R.id.imgLike, "field 'imgLike'", ImageView.class);
     // Kept so unbind can remove the listener from this view.
-    view2131296499 = view;
+    viewImgLike = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click's post has run,
     // so a fast double tap calls onLike once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class CommentHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgDislike, "field 'imgDislike' and method 'onDislike'");
     target.imgDislike = Utils.castView(view, R.id.imgDislike, "field 'imgDislike'", ImageView.class);
-    view2131296492 = view;
+    viewImgDislike = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class CommentHolder_ViewBinding implements Unbinder {
     target.vRate = null;
 
     // Listeners are cleared so the views no longer reference the holder.
-    view2131296499.setOnClickListener(null);
-    view2131296499 = null;
-    view2131296492.setOnClickListener(null);
-    view2131296492 = null;
+    viewImgLike.setOnClickListener(null);
+    viewImgLike = null;
+    viewImgDislike.setOnClickListener(null);
+    viewImgDislike = null;
   }
 }

@@ -12,7 +12,7 @@ import sports.ru.rabona.view.progress.glide.ImagePostView;
 public class ImageHolder_ViewBinding extends ShareHolder_ViewBinding {
   private ImageHolder target;
 
-  private View view2131296504;
+  private View viewImgPost;
 
   @UiThread
   public ImageHolder_ViewBinding(final ImageHolder target, View source) {
@@ -24,7 +24,7 @@ public class ImageHolder_ViewBinding extends ShareHolder_ViewBinding {
     view = Utils.findRequiredView(source, R.id.imgPost, "field 'imgPost' and method 'onImage'");
     target.imgPost = Utils.castView(view, R.id.imgPost, "field 'imgPost'", ImagePostView.class);
     // Kept so unbind can remove the listener from this view.
-    view2131296504 = view;
+    viewImgPost = view;
     // Debounced, so a fast double tap opens the image once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class ImageHolder_ViewBinding extends ShareHolder_ViewBinding {
 
     target.imgPost = null;
 
-    view2131296504.setOnClickListener(null);
-    view2131296504 = null;
+    viewImgPost.setOnClickListener(null);
+    viewImgPost = null;
 
     // The parent's fields are cleared after this class's own.
     super.unbind();

@@ -16,9 +16,9 @@ import sports.ru.rabona.R;
 public class InfoHolder_ViewBinding implements Unbinder {
   private InfoHolder target;
 
-  private View view2131296787;
+  private View viewTxtAddPost;
 
-  private View view2131296788;
+  private View viewImgClose;
 
   @UiThread
   public InfoHolder_ViewBinding(final InfoHolder target, View source) {
@@ -27,7 +27,7 @@ public class InfoHolder_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in source, so the layout must contain both views.
     view = Utils.findRequiredView(source, R.id.txtAddPost, "method 'onAddPost'");
-    view2131296787 = view;
+    viewTxtAddPost = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class InfoHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgClose, "method 'onClose'");
-    view2131296788 = view;
+    viewImgClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,9 +51,9 @@ public class InfoHolder_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296787.setOnClickListener(null);
-    view2131296787 = null;
-    view2131296788.setOnClickListener(null);
-    view2131296788 = null;
+    viewTxtAddPost.setOnClickListener(null);
+    viewTxtAddPost = null;
+    viewImgClose.setOnClickListener(null);
+    viewImgClose = null;
   }
 }

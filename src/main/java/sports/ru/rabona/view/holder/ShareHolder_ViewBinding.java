@@ -18,29 +18,29 @@ import sports.ru.rabona.view.base.BaseHolder_ViewBinding;
 public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
   private ShareHolder target;
 
-  private View view2131296810;
+  private View viewTxtWhatsApp;
 
-  private View view2131296795;
+  private View viewTxtInstagram;
 
-  private View view2131296794;
+  private View viewTxtFacebook;
 
-  private View view2131296807;
+  private View viewTxtTwitter;
 
-  private View view2131296800;
+  private View viewTxtOther;
 
-  private View view2131296566;
+  private View viewLtShare;
 
-  private View view2131296512;
+  private View viewImgWhatsApp;
 
-  private View view2131296493;
+  private View viewImgFacebook;
 
-  private View view2131296497;
+  private View viewImgInstagram;
 
-  private View view2131296510;
+  private View viewImgTwitter;
 
-  private View view2131296503;
+  private View viewImgOther;
 
-  private View view2131296487;
+  private View viewImgClose;
 
   @UiThread
   public ShareHolder_ViewBinding(final ShareHolder target, View source) {
@@ -54,7 +54,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     // is not a TextView.
     view = Utils.findRequiredView(source, R.id.txtWhatsApp, "field 'txtWhatsApp' and method 'onWhatsapp'");
     target.txtWhatsApp = Utils.castView(view, R.id.txtWhatsApp, "field 'txtWhatsApp'", TextView.class);
-    view2131296810 = view;
+    viewTxtWhatsApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.txtInstagram, "field 'txtInstagram' and method 'onInstagram'");
     target.txtInstagram = Utils.castView(view, R.id.txtInstagram, "field 'txtInstagram'", TextView.class);
-    view2131296795 = view;
+    viewTxtInstagram = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.txtFacebook, "field 'txtFacebook' and method 'onFacebook'");
     target.txtFacebook = Utils.castView(view, R.id.txtFacebook, "field 'txtFacebook'", TextView.class);
-    view2131296794 = view;
+    viewTxtFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.txtTwitter, "field 'txtTwitter' and method 'onTwitter'");
     target.txtTwitter = Utils.castView(view, R.id.txtTwitter, "field 'txtTwitter'", TextView.class);
-    view2131296807 = view;
+    viewTxtTwitter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     });
     view = Utils.findRequiredView(source, R.id.txtOther, "field 'txtOther' and method 'onOther'");
     target.txtOther = Utils.castView(view, R.id.txtOther, "field 'txtOther'", TextView.class);
-    view2131296800 = view;
+    viewTxtOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     // Tapping anywhere on ltShare closes the panel, just like imgClose.
     view = Utils.findRequiredView(source, R.id.ltShare, "field 'ltShare' and method 'onClose'");
     target.ltShare = Utils.castView(view, R.id.ltShare, "field 'ltShare'", ConstraintLayout.class);
-    view2131296566 = view;
+    viewLtShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
     // Icons only take clicks, and they call the same handlers as their labels. Each network
     // therefore has two tap targets.
     view = Utils.findRequiredView(source, R.id.imgWhatsApp, "method 'onWhatsapp'");
-    view2131296512 = view;
+    viewImgWhatsApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgFacebbok, "method 'onFacebook'");
-    view2131296493 = view;
+    viewImgFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgInstagram, "method 'onInstagram'");
-    view2131296497 = view;
+    viewImgInstagram = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgTwitter, "method 'onTwitter'");
-    view2131296510 = view;
+    viewImgTwitter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgOther, "method 'onOther'");
-    view2131296503 = view;
+    viewImgOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.imgClose, "method 'onClose'");
-    view2131296487 = view;
+    viewImgClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -192,30 +192,30 @@ public class ShareHolder_ViewBinding extends BaseHolder_ViewBinding {
 
     // Removing the listeners drops the views' references to the anonymous listeners, which hold
     // target.
-    view2131296810.setOnClickListener(null);
-    view2131296810 = null;
-    view2131296795.setOnClickListener(null);
-    view2131296795 = null;
-    view2131296794.setOnClickListener(null);
-    view2131296794 = null;
-    view2131296807.setOnClickListener(null);
-    view2131296807 = null;
-    view2131296800.setOnClickListener(null);
-    view2131296800 = null;
-    view2131296566.setOnClickListener(null);
-    view2131296566 = null;
-    view2131296512.setOnClickListener(null);
-    view2131296512 = null;
-    view2131296493.setOnClickListener(null);
-    view2131296493 = null;
-    view2131296497.setOnClickListener(null);
-    view2131296497 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
-    view2131296503.setOnClickListener(null);
-    view2131296503 = null;
-    view2131296487.setOnClickListener(null);
-    view2131296487 = null;
+    viewTxtWhatsApp.setOnClickListener(null);
+    viewTxtWhatsApp = null;
+    viewTxtInstagram.setOnClickListener(null);
+    viewTxtInstagram = null;
+    viewTxtFacebook.setOnClickListener(null);
+    viewTxtFacebook = null;
+    viewTxtTwitter.setOnClickListener(null);
+    viewTxtTwitter = null;
+    viewTxtOther.setOnClickListener(null);
+    viewTxtOther = null;
+    viewLtShare.setOnClickListener(null);
+    viewLtShare = null;
+    viewImgWhatsApp.setOnClickListener(null);
+    viewImgWhatsApp = null;
+    viewImgFacebook.setOnClickListener(null);
+    viewImgFacebook = null;
+    viewImgInstagram.setOnClickListener(null);
+    viewImgInstagram = null;
+    viewImgTwitter.setOnClickListener(null);
+    viewImgTwitter = null;
+    viewImgOther.setOnClickListener(null);
+    viewImgOther = null;
+    viewImgClose.setOnClickListener(null);
+    viewImgClose = null;
 
     // The base bindings are cleared last, the reverse of the constructor order.
     super.unbind();
