@@ -9,7 +9,7 @@ public interface VotePostView extends UserView {
     /**
      * Called before the request is sent, with the post's current ratePlus value.
      */
-    void onBeforeLike(BaseHolder h, int ratePlus);
+    void onBeforeLike(BaseHolder holder, int ratePlus);
 
     void onLike(int id, BaseHolder holder, VoteModel vote);
 
