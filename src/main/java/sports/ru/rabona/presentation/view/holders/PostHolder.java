@@ -33,10 +33,10 @@ public class PostHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
         // Looked up by hand rather than bound. A missing txtTitle or ltContainer makes the
         // listener calls below throw NullPointerException.
-        txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-        ltContainer = (FrameLayout) itemView.findViewById(R.id.ltContainer);
+        txtTitle = itemView.findViewById(R.id.txtTitle);
+        ltContainer = itemView.findViewById(R.id.ltContainer);
         vPadding = itemView.findViewById(R.id.vPadding);
-        ltContent = (LinearLayout) itemView.findViewById(R.id.ltContent);
+        ltContent = itemView.findViewById(R.id.ltContent);
 
         this.callback = callback;
 
